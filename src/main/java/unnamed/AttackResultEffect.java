@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * Hit reaction on a short timeline: the pose changes every two frames, the hit resolves at frame 3
+ * and the unit resets at frame 8.
+ */
+public final class AttackResultEffect extends Behavior
+{
+    @Override
+    public final void draw(final CharacterUnit character) {
+    }
+
+    @Override
+    public final void update(final PlayerUnit playerUnit) {
+        super.update(playerUnit);
+        if (playerUnit.active == 0) {
+            return;
+        }
+        // Frame 8 ends the behavior and clears the counters, so the next action starts again at
+        // frame 0.
+        if (playerUnit.frameCounter == 8) {
+            playerUnit.active = 0;
+            playerUnit.attackRange = 0;
+            playerUnit.moveStep = 0;
+            playerUnit.frameCounter = 0;
+            playerUnit.animFrame = 0;
+        }
+        else if (playerUnit.frameCounter == 7 || playerUnit.frameCounter == 6) {
+            playerUnit.animRow = 5;
+            playerUnit.animFrame = 7;
+        }
+        else if (playerUnit.frameCounter == 5 || playerUnit.frameCounter == 4) {
+            playerUnit.animRow = 5;
+            playerUnit.animFrame = 6;
+        }
+        else if (playerUnit.frameCounter == 3 || playerUnit.frameCounter == 2) {
+            playerUnit.animRow = 4;
+            playerUnit.animFrame = 5;
+        }
+        else {
+            // Frames 0 and 1 land here.
+            playerUnit.animRow = 4;
+            playerUnit.animFrame = 4;
+        }
+        // The hit resolves once, at frame 3, and only when an owner exists. Owners of kind 1 are
+        // cast to CharacterUnit.
+        if (playerUnit.frameCounter == 3 && playerUnit.owner != null) {
+            if (playerUnit.owner.kind == 1) {
+                if (playerUnit.jobId == 0) {
+                    EffectManager.spawnEffect(playerUnit.owner.x, playerUnit.owner.y - 10, 11);
+                    ((CharacterUnit)playerUnit.owner).onHit();
+                }
+                else if (playerUnit.jobId == 2) {
+                    EffectManager.spawnEffect(playerUnit.owner.x, playerUnit.owner.y - 10, 12);
+                    ((CharacterUnit)playerUnit.owner).onStatusHit();
+                }
+            }
+            playerUnit.owner.hitState = 2;
+            // An hp of 0 or 2000000 shows neither a damage number nor effect 15.
+            if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
+                ((Options)NumberFormatter.options).showText(new StringBuffer("-").append(playerUnit.hp).toString(), 0, playerUnit.owner.x, playerUnit.owner.y - 15, -1, -2);
+                EffectManager.spawnEffect(playerUnit.owner.x, playerUnit.owner.y - 20, 15);
+            }
+            // Only jobId 1 to 4 picks a label from statusNames.
+            if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
+                ((Options)NumberFormatter.options).showText(GameText.statusNames[playerUnit.jobId], 0, playerUnit.owner.x, playerUnit.owner.y - 15, 2, -2);
+            }
+        }
+        ++playerUnit.frameCounter;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class EmptyPanelAction implements Action {
+    private PlayerHolder panel;
+
+    EmptyPanelAction(PlayerHolder panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * Running this action changes no state.
+     */
+    public final void run() {
+        PlayerHolder pp = panel;
+        World t = Game.scene.player;
+    }
+}

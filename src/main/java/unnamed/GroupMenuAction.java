@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class GroupMenuAction implements Action {
+    private PlayerHolder panel;
+
+    GroupMenuAction(PlayerHolder panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * Shows no menu unless the party has members. Otherwise the offered choices depend on whether
+     * this player leads.
+     */
+    public final void run() {
+        PlayerHolder pp = panel;
+        if (PlayerUnit.partyMembers.size() > 0) {
+            PlayerCharacter c = Game.scene.player;
+            Vector items = new Vector();
+            // the party leader may kick or disband, other members may only leave
+            if (c.id == c.partyLeaderId) {
+                items.addElement(new MenuItem("Đuổi", new ChangeAction(pp)));
+                items.addElement(new MenuItem("Giải tán", new DisbandAction(pp)));
+            } else {
+                items.addElement(new MenuItem("Rời nhóm", new LeaveGroupAction(pp)));
+            }
+            Game.menu.show(items, 2);
+
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class GuideScreen extends Screen {
+    private static GuideScreen instance;
+    private int page;
+    private int timeBegin;
+    private int scrollY = 0;
+    private int targetScrollY = 0;
+    private int maxY = 10000;
+    String[] lines = null;
+    private int[] lineStyles;
+    private short panelX = 20;
+    private short panelY = 20;
+    private short panelW;
+    private short panelH;
+
+    public GuideScreen() {
+        super();
+        this.panelW = (short)(GameCanvas.screenWidth - (this.panelX << 1));
+        this.panelH = (short)(GameCanvas.screenHeight - (this.panelY << 1) - Screen.bottomBarHeight);
+        this.rightCommand = new MenuItem("Đóng", new GuideCloseAction(this));
+        Service.getInstance().requestGuide(0);
+        GameCanvas.showLoading();
+    }
+
+    public static GuideScreen getInstance() {
+        if (instance == null) {
+            instance = new GuideScreen();
+        }
+        return instance;
+    }
+
+    public final void setText(String s) {
+        int style = 0;
+        this.lines = BitmapFont.fonts[0].splitLines(s, GameCanvas.screenWidth - 30);
+        this.lineStyles = new int[this.lines.length];
+        for (int i = 0; i < this.lines.length; ++i) {
+            if (this.lines[i].startsWith("x0")) {
+                this.lines[i] = this.lines[i].substring(3);
+                style = 0;
+            } else if (this.lines[i].startsWith("x1")) {
+                this.lines[i] = this.lines[i].substring(3);
+                style = 1;
+            }
+            this.lineStyles[i] = style;
+        }
+        this.maxY = this.lines.length * 13 - (this.panelH - 35);
+        GameCanvas.closeDialogs();
+    }
+
+    @Override
+    public final boolean handleKey(int keyCode) {
+        return super.handleKey(keyCode);
+    }
+
+    @Override
+    public final void paint(Graphics g) {
+        BitmapFont font;
+        int i;
+        GameCanvas.game.paint(g);
+        g.translate(this.panelX, this.panelY);
+        Resources.drawPanel(g, 0, 0, this.panelW, this.panelH);
+        BitmapFont.titleFont.drawString(g, "Hướng dẫn", this.panelW / 2, 6, 2);
+        g.translate(0, 30);
+        g.setClip(0, -2, this.panelW - 4, this.panelH - 32);
+        g.translate(0, -this.scrollY);
+        if (this.lines != null) {
+            // Only draw the lines inside the visible area
+            int from = this.scrollY / 13;
+            int to = from + (this.panelH - 35) / 13 + 2;
+            if (to > this.lines.length) {
+                to = this.lines.length;
+            }
+            for (i = from; i < to; ++i) {
+                font = this.lineStyles[i] == 0 ? BitmapFont.highlightFont : BitmapFont.fonts[0];
+                font.drawString(g, this.lines[i], 7, i * 13, 0);
+            }
+        }
+        super.paint(g);
+    }
+
+    @Override
+    public final void hideMenu() {
+        super.hideMenu();
+    }
+
+    public final void update() {
+        boolean scrolled = false;
+        if (this.scrollY != this.targetScrollY) {
+            this.timeBegin = this.targetScrollY - this.scrollY << 2;
+            this.page += this.timeBegin;
+            this.scrollY += this.page >> 4;
+            this.page &= 15;
+        }
+        if (GameCanvas.keys[8]) {
+            this.targetScrollY += 13;
+            scrolled = true;
+        }
+        if (GameCanvas.keys[2]) {
+            this.targetScrollY -= 13;
+            scrolled = true;
+        }
+        if (scrolled) {
+            if (this.targetScrollY > this.maxY) {
+                this.targetScrollY = this.maxY;
+            }
+            if (this.targetScrollY < 0) {
+                this.targetScrollY = 0;
+            }
+        }
+        super.update();
+    }
+
+    static void clearInstance(GuideScreen screen) {
+        instance = null;
+    }
+}

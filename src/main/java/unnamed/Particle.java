@@ -1,0 +1,68 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Falls from 50 px right of and 150 px above its landing point toward it, then plays splash frames
+ * on the ground layer.
+ */
+final class Particle extends Bubble
+{
+    private ParticleSpawner owner;
+    private boolean landed;
+    private int startX;
+    private int startY;
+    private int angle;
+    private byte speed;
+    private byte frame;
+    
+    public Particle(final ParticleSpawner owner, final int startX, int startY) {
+        this.owner = owner;
+        this.angle = 0;
+        this.frame = 0;
+        this.speed = 10;
+        // The landing point is raised 10 px.
+        startY -= 10;
+        this.startX = startX;
+        this.startY = startY;
+        this.posX = startX + 50;
+        this.posY = startY - 150;
+        this.speed = (byte)(5 + GameData.random(10));
+        // The y difference is negated to match the sign used with sin in update.
+        this.angle = MathUtil.angleOf(startX - this.posX, -(startY - this.posY));
+    }
+    
+    @Override
+    public final void update() {
+        if (!this.landed) {
+            final int stepX = this.speed * MathUtil.cos(this.angle) >> 10;
+            final int stepY = -(this.speed * MathUtil.sin(this.angle)) >> 10;
+            // Speeds up by 2 on each update while falling.
+            this.speed += 2;
+            this.posX += stepX;
+            this.posY += stepY;
+            // once close to its target, move to the ground layer and play the splash frames
+            if (MathUtil.distance(this.posX, this.posY, this.startX, this.startY) <= 20) {
+                this.posY = this.startY;
+                // Frames 4 to 11 select sprite rows 1 to 3 through frame/3. The particle is
+                // removed at frame 12.
+                this.frame = 4;
+                this.landed = true;
+                (EffectManager.groundEffects).addElement(this);
+                (EffectManager.effects).removeElement(this);
+            }
+        }
+        else {
+            ++this.frame;
+            if (this.frame >= 12) {
+                (EffectManager.groundEffects).removeElement(this);
+            }
+        }
+    }
+    
+    @Override
+    public final void draw(final Graphics graphics) {
+        // Each sprite row is 13 px wide and 15 px tall, and the row is chosen by frame/3.
+        graphics.drawRegion(this.owner.sprite, 0, 15 * (this.frame / 3), 13, 15, 0, this.posX, this.posY, 3);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Resolves a hit on the owner at frame 3 of the skill animation, like AttackResultEffect but
+ * without its pose timeline, reset or effect 15.
+ */
+public final class SkillHitEffect extends Behavior
+{
+    @Override
+    public final void draw(final CharacterUnit character) {
+    }
+
+    @Override
+    public final void update(final PlayerUnit playerUnit) {
+        super.update(playerUnit);
+        if (playerUnit.active == 0) {
+            return;
+        }
+        playSkillAnim(playerUnit);
+        // Runs once, and only when an owner exists. Owners of kind 1 are cast to CharacterUnit.
+        if (playerUnit.frameCounter == 3 && playerUnit.owner != null) {
+            if (playerUnit.owner.kind == 1) {
+                if (playerUnit.jobId == 0) {
+                    EffectManager.spawnEffect(playerUnit.owner.x, playerUnit.owner.y - 10, 11);
+                    ((CharacterUnit)playerUnit.owner).onHit();
+                }
+                else if (playerUnit.jobId == 2) {
+                    EffectManager.spawnEffect(playerUnit.owner.x, playerUnit.owner.y - 10, 12);
+                    ((CharacterUnit)playerUnit.owner).onStatusHit();
+                }
+            }
+            playerUnit.owner.hitState = 2;
+            // An hp of 0 or 2000000 shows no damage number. Only jobId 1 to 4 shows a status
+            // label.
+            if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
+                ((Options)NumberFormatter.options).showText(new StringBuffer("-").append(playerUnit.hp).toString(), 0, playerUnit.owner.x, playerUnit.owner.y - 15, -1, -2);
+            }
+            if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
+                ((Options)NumberFormatter.options).showText(GameText.statusNames[playerUnit.jobId], 0, playerUnit.owner.x, playerUnit.owner.y - 15, 2, -2);
+            }
+        }
+        ++playerUnit.frameCounter;
+    }
+}

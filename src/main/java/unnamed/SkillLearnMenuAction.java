@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class SkillLearnMenuAction implements Action {
+    private PlayerHolder panel;
+    private final boolean open;
+
+    SkillLearnMenuAction(PlayerHolder panel, boolean open) {
+        this.panel = panel;
+        this.open = open;
+    }
+
+    public final void run() {
+        // Only skills with a positive level offset, meaning already learned, can be bound to a
+        // key.
+        if (PlayerUnit.levelOffsets[panel.selectedIndex] > 0) {
+            PlayerHolder pp = panel;
+            int i = panel.selectedIndex;
+            boolean open = this.open;
+            // Labels are 1 + (k<<1), so slots 0, 1 and 2 show as keys 1, 3 and 5.
+            Vector items;
+            (items = new Vector()).addElement(new MenuItem(new StringBuffer().append("Phím số ").append(1 + (0 << 1)).toString(), new SkillKeyAction(pp, 0, i, open)));
+            items.addElement(new MenuItem(new StringBuffer().append("Phím số ").append(1 + (1 << 1)).toString(), new SkillKeyAction(pp, 1, i, open)));
+            items.addElement(new MenuItem(new StringBuffer().append("Phím số ").append(1 + (2 << 1)).toString(), new SkillKeyAction(pp, 2, i, open)));
+            Game.menu.show(items, 2);
+        } else
+            Game.showMessage("Chưa học kỹ năng này");
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class SkillListItem extends MenuItem {
+    private final short[] skillIds;
+    private final int index;
+
+    SkillListItem(GameScreen screen, String label, Action action, short[] skillIds, int index) {
+        super(label, action);
+        this.skillIds = skillIds;
+        this.index = index;
+    }
+
+    @Override
+    public final void paintIcon(Graphics g, int x, int y) {
+        SkillIcons.drawIcon(g, (short)(this.skillIds[this.index] + 1000), x, y);
+    }
+
+}

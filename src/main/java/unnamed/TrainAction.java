@@ -1,0 +1,27 @@
+package unnamed;
+
+final class TrainAction implements Action {
+    final PlayerHolder panel;
+
+    TrainAction(PlayerHolder panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * Does nothing without a bagEntry. Training needs hasQuestItem. Otherwise tab 21 reports a
+     * missing alchemy item and other tabs a missing gem.
+     */
+    public final void run() {
+        if (Game.scene.player.bagEntry != null) {
+            World t = Game.scene.player;
+            if (PlayerUnit.hasQuestItem()) {
+                // Yes pays via TrainPayAction. No runs CloseDialogAction.
+                Game.showConfirm(new StringBuffer().append("Bạn phải mất ").append(panel.trainCost).append(" xu").append(" để luyện.").toString(), new TrainPayAction(this), new CloseDialogAction(this));
+                return;
+            } else if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 21)
+                Game.showMessage("Chưa đặt luyện kim dược");
+            else
+                Game.showMessage("Chưa đặt ngọc");
+        }
+    }
+}

@@ -42,7 +42,7 @@ public final class ArrowVolleyEffect extends Behavior
     }
 
     @Override
-    public final void update(final PlayerUnit playerUnit) {
+    public final void update(final GameState playerUnit) {
         super.update(playerUnit);
         if (playerUnit.active == 0) {
             return;
@@ -59,7 +59,7 @@ public final class ArrowVolleyEffect extends Behavior
                 // Each shot carries hp/shots, so 100 over 3 shots gives 33 each. An hp of 2000000
                 // is passed whole.
                 if (this.mode == 0) {
-                    ((Options)NumberFormatter.options).fireAngledProjectile(4, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.direction] + ArrowVolleyEffect.delayX[this.frame], playerUnit.y + Behavior.offsetY[playerUnit.direction] + ArrowVolleyEffect.delayY[this.frame], (playerUnit.hp != 2000000) ? (playerUnit.hp / this.shots) : playerUnit.hp, playerUnit.jobId, ArrowVolleyEffect.angleTable[playerUnit.direction][this.frame]);
+                    ((Options)Game.scene).fireAngledProjectile(4, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing] + ArrowVolleyEffect.delayX[this.frame], playerUnit.y + Behavior.offsetY[playerUnit.facing] + ArrowVolleyEffect.delayY[this.frame], (playerUnit.hp != 2000000) ? (playerUnit.hp / this.shots) : playerUnit.hp, playerUnit.jobId, ArrowVolleyEffect.angleTable[playerUnit.facing][this.frame]);
                     ++this.frame;
                     // replay the shooting frame until every shot is fired
                     if (this.frame < this.shots) {
@@ -81,7 +81,7 @@ public final class ArrowVolleyEffect extends Behavior
                         hitEffect.labels[1] = GameText.statusNames[playerUnit.jobId];
                     }
                     if (playerUnit.owner.kind == 1) {
-                        ((CharacterUnit)playerUnit.owner).hitPending = true;
+                        ((GameState)playerUnit.owner).hitPending = true;
                     }
                     (EffectManager.effects).addElement(hitEffect);
                 }
@@ -92,6 +92,6 @@ public final class ArrowVolleyEffect extends Behavior
     }
 
     @Override
-    public final void draw(final CharacterUnit character) {
+    public final void draw(final GameState character) {
     }
 }

@@ -7,11 +7,11 @@ package unnamed;
 public final class AttackResultEffect extends Behavior
 {
     @Override
-    public final void draw(final CharacterUnit character) {
+    public final void draw(final GameState character) {
     }
 
     @Override
-    public final void update(final PlayerUnit playerUnit) {
+    public final void update(final GameState playerUnit) {
         super.update(playerUnit);
         if (playerUnit.active == 0) {
             return;
@@ -43,27 +43,27 @@ public final class AttackResultEffect extends Behavior
             playerUnit.animFrame = 4;
         }
         // The hit resolves once, at frame 3, and only when an owner exists. Owners of kind 1 are
-        // cast to CharacterUnit.
+        // cast to GameState.
         if (playerUnit.frameCounter == 3 && playerUnit.owner != null) {
             if (playerUnit.owner.kind == 1) {
                 if (playerUnit.jobId == 0) {
                     EffectManager.spawnEffect(playerUnit.owner.x, playerUnit.owner.y - 10, 11);
-                    ((CharacterUnit)playerUnit.owner).onHit();
+                    ((GameState)playerUnit.owner).onHit();
                 }
                 else if (playerUnit.jobId == 2) {
                     EffectManager.spawnEffect(playerUnit.owner.x, playerUnit.owner.y - 10, 12);
-                    ((CharacterUnit)playerUnit.owner).onStatusHit();
+                    ((GameState)playerUnit.owner).onStatusHit();
                 }
             }
             playerUnit.owner.hitState = 2;
             // An hp of 0 or 2000000 shows neither a damage number nor effect 15.
             if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
-                ((Options)NumberFormatter.options).showText(new StringBuffer("-").append(playerUnit.hp).toString(), 0, playerUnit.owner.x, playerUnit.owner.y - 15, -1, -2);
+                ((Options)Game.scene).showText(new StringBuffer("-").append(playerUnit.hp).toString(), 0, playerUnit.owner.x, playerUnit.owner.y - 15, -1, -2);
                 EffectManager.spawnEffect(playerUnit.owner.x, playerUnit.owner.y - 20, 15);
             }
             // Only jobId 1 to 4 picks a label from statusNames.
             if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
-                ((Options)NumberFormatter.options).showText(GameText.statusNames[playerUnit.jobId], 0, playerUnit.owner.x, playerUnit.owner.y - 15, 2, -2);
+                ((Options)Game.scene).showText(GameText.statusNames[playerUnit.jobId], 0, playerUnit.owner.x, playerUnit.owner.y - 15, 2, -2);
             }
         }
         ++playerUnit.frameCounter;

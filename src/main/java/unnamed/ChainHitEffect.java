@@ -26,7 +26,7 @@ public final class ChainHitEffect extends Behavior
     }
 
     @Override
-    public final void update(final PlayerUnit playerUnit) {
+    public final void update(final GameState playerUnit) {
         super.update(playerUnit);
         if (playerUnit.active == 0) {
             return;
@@ -37,7 +37,7 @@ public final class ChainHitEffect extends Behavior
             // owner.
             for (int i = 0; i < this.targets.size(); ++i) {
                 Unit unit;
-                ((Options)NumberFormatter.options).castEffect(0, playerUnit, unit = (Unit)this.targets.elementAt(i), playerUnit.x, playerUnit.y - 15, playerUnit.hp, playerUnit.jobId, this.type);
+                ((Options)Game.scene).castEffect(0, playerUnit, unit = (Unit)this.targets.elementAt(i), playerUnit.x, playerUnit.y - 15, playerUnit.hp, playerUnit.jobId, this.type);
             }
         }
         if (this.chained && playerUnit.frameCounter == 14) {
@@ -55,16 +55,16 @@ public final class ChainHitEffect extends Behavior
     }
 
     @Override
-    public final void draw(final CharacterUnit character) {
-        // A null or empty list falls back to character.unit. Draw passes 0 damage and status 0.
+    public final void draw(final GameState character) {
+        // A null or empty list falls back to character.owner. Draw passes 0 damage and status 0.
         if (this.targets != null && this.targets.size() > 0) {
             for (int i = 0; i < this.targets.size(); ++i) {
                 Unit unit;
-                ((Options)NumberFormatter.options).castEffect(0, character, unit = (Unit)this.targets.elementAt(i), character.x, character.y - 15, 0, (byte)0, this.type);
+                ((Options)Game.scene).castEffect(0, character, unit = (Unit)this.targets.elementAt(i), character.x, character.y - 15, 0, (byte)0, this.type);
             }
         }
         else {
-            ((Options)NumberFormatter.options).castEffect(0, character, character.unit, character.x, character.y - 15, 0, (byte)0, this.type);
+            ((Options)Game.scene).castEffect(0, character, character.owner, character.x, character.y - 15, 0, (byte)0, this.type);
         }
         // Draw advances drawTick, not frameCounter.
         ++character.drawTick;

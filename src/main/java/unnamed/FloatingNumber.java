@@ -36,15 +36,15 @@ final class FloatingNumber extends Bubble
         }
         // A damage of 0 shows MISS.
         if (this.damage != 0) {
-            ((Options)NumberFormatter.options).showText("-" + this.damage, 0, this.screenX, this.screenY - 15, 1, -2);
+            ((Options)Game.scene).showText("-" + this.damage, 0, this.screenX, this.screenY - 15, 1, -2);
         }
         else {
-            ((Options)NumberFormatter.options).showText("MISS", 0, this.screenX, this.screenY - 15, 1, -2);
+            ((Options)Game.scene).showText("MISS", 0, this.screenX, this.screenY - 15, 1, -2);
         }
     }
     
     @Override
-    public final void draw(final Graphics graphics) {
+    public final void render(final Graphics graphics) {
         if (GameData.getImage(4) != null) {
             graphics.drawRegion(GameData.getImage(4), this.frameRect[0], this.frameRect[1], this.frameRect[2], this.frameRect[3], 5, this.screenX, this.screenY, 3);
         }

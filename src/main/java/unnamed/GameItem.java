@@ -30,6 +30,7 @@ public final class GameItem {
     public int sellPrice;
     public short stackCount;
     public short levelReq;
+    public short useCount;
     public short enhanceLevel;
     public byte slotIndex;
     public byte subType;
@@ -94,7 +95,7 @@ public final class GameItem {
         this.options = new Vector();
         // Each item starts its glow animation at a random frame. drawItem keeps the frame cycling
         // through 0 to 68.
-        this.animFrame = GameData.randomInt(68);
+        this.animFrame = GameData.random(68);
         this.auctionNote = "";
     }
 
@@ -302,7 +303,7 @@ public final class GameItem {
      */
     public static String prefixLines(String text, String prefix) {
         String result = "";
-        String[] lines = TextUtil.font.wrapText(text, 95);
+        String[] lines = Fonts.font.wrapText(text, 95);
         for (int index = 0; index < lines.length; index++) {
             result = result + "\n" + prefix + lines[index];
         }
@@ -407,7 +408,7 @@ public final class GameItem {
                     text = text + "\nDịch chuyển tức thời về làng.";
                 }
 
-                int ownedCount = NumberFormatter.instance.player.itemCounts[this.slotIndex];
+                int ownedCount = Game.scene.player.skillCounts[this.slotIndex];
                 short extraCount = 0;
                 // If several extra items share this slotIndex, the last one's priceUnit is used.
                 for (int index = 0; index < PlayerHolder.getInstance().extraItems.size(); index++) {
@@ -590,7 +591,7 @@ public final class GameItem {
 
     public final void drawItem(Graphics graphics, int x, int y) {
         byte itemQuality = this.quality;
-        ImageDrawer.drawImage(graphics, GameData.getItemTemplate((int) this.templateId).iconId, x, y);
+        Assets.drawImage(graphics, GameData.getItemTemplate((int) this.templateId).iconId, x, y);
         // Items enhanced past +12 get an animated glow around the icon
         if (this.enhanceLevel > 12) {
             // colorTable has entries only for +13 to +15, at index enhanceLevel - 13. The glow box

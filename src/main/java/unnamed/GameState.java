@@ -382,7 +382,7 @@ public class GameState extends Unit {
 	 * Example: a capacity of 2 allows 84 before this returns true.
 	 */
 	public final boolean isOverweight() {
-		return getItemCount() > 42 * Game.screen.player.capacity ? true : false;
+		return getItemCount() > 42 * Game.scene.player.capacity ? true : false;
 	}
 
 	/**
@@ -586,7 +586,7 @@ public class GameState extends Unit {
 
 	public final void removeEffect(int i) {
 		for (int j = 0; j < timedEffects.size(); j++) {
-			if (((TimedEffect) timedEffects.elementAt(j)).effectId == i) {
+			if (((TimedEffect) timedEffects.elementAt(j)).effectType == i) {
 				timedEffects.removeElementAt(j);
 				break;
 			}
@@ -596,7 +596,7 @@ public class GameState extends Unit {
 
 	public final boolean hasEffect(int i) {
 		for (int j = 0; j < timedEffects.size(); j++)
-			if (((TimedEffect) timedEffects.elementAt(j)).effectId == i)
+			if (((TimedEffect) timedEffects.elementAt(j)).effectType == i)
 				return true;
 
 		return false;
@@ -712,7 +712,7 @@ public class GameState extends Unit {
 				if (effect.isExpired()) {
 					effects.removeElementAt(i);
 					// Amounts of 2000000000 or more show no floating text.
-					if (effect.amount < 2000000000) Game.screen.showFloatText(
+					if (effect.amount < 2000000000) Game.scene.showText(
 							new StringBuffer("-").append(effect.amount)
 									.toString(), 0, x, y + yOffset - 15, 1, -2);
 				}
@@ -724,7 +724,7 @@ public class GameState extends Unit {
 				effect.update();
 				if (effect.isExpired()) {
 					pendingEffects.removeElementAt(i);
-					if (effect.amount < 2000000000) Game.screen.showFloatText(
+					if (effect.amount < 2000000000) Game.scene.showText(
 							new StringBuffer("-").append(effect.amount)
 									.toString(), 0, x, y + yOffset - 15, 1, -2);
 				}
@@ -749,15 +749,15 @@ public class GameState extends Unit {
 				int reqMode = (bodyArmor == -1 ? 0 : self2.weapon == -1 ? 0
 						: self2.helmet == -1 ? 2 : 1);
 				if (reqMode != 1) {
-					if (id != Game.screen.player.id) {
+					if (id != Game.scene.player.id) {
 						if (Options.logLevel == 1) {
-							Packet.instance().requestCharacter(id);
+							Packet.getInstance().requestCharacter(id);
 							new StringBuffer(String.valueOf(reqMode)).append(
 									" GUI THONG TIN REQUEST CHAR ").append(
 									getName()).append(" >> ").append(id);
 						}
 					} else {
-						Packet.instance().requestSelf();
+						Packet.getInstance().requestSelf();
 					}
 					lastSpeechTime = System.currentTimeMillis();
 				}
@@ -776,7 +776,7 @@ public class GameState extends Unit {
 				return;
 			}
 			boolean flag = false;
-			if (id == Game.screen.player.id) {
+			if (id == Game.scene.player.id) {
 				// lastAutoRequest holds a deadline. Once it has passed, the flag fires and the
 				// deadline moves 30 s ahead, so the flag fires at most once every 30 s.
 				if (Options.autoMoveFlag && Options.autoMoveOn == 1
@@ -786,10 +786,10 @@ public class GameState extends Unit {
 				}
 				// Recenters on home when the unit has strayed more than 120 px on either axis and
 				// no target or position lock is set.
-				if (flag && Game.screen.player.target == null
+				if (flag && Game.scene.player.target == null
 						&& Options.lockPosition <= 0
 						&& (Math.abs(x - homeX) > 120 || Math.abs(y - homeY) > 120))
-					Game.screen.centerOn(homeX, homeY);
+					Game.scene.centerOn(homeX, homeY);
 			}
 		}
 		// The base update runs here and again at the end of this method.
@@ -807,7 +807,7 @@ public class GameState extends Unit {
 		if (state != 3 && maxHealth <= 0 && hitCounter != 0) {
 			state = 3;
 			frameCounter = 0;
-			Game.screen.onArrived(x, y);
+			Game.scene.onArrived(x, y);
 		}
 		if (hasEmote) {
 			if (emoteBubble != null)
@@ -864,10 +864,10 @@ public class GameState extends Unit {
 			// Other units that have not moved for 300000 ms (5 minutes) and have idleFlag 0 get
 			// idleKick set.
 			if (idleFlag == 0 && now - lastMoveTime > 300000L
-					&& Game.screen.player != null
-					&& id != Game.screen.player.id)
+					&& Game.scene.player != null
+					&& id != Game.scene.player.id)
 				idleKick = true;
-			if (id == Game.screen.player.id && Options.autoMoveOn2) {
+			if (id == Game.scene.player.id && Options.autoMoveOn2) {
 				Options.autoMoveFlag = Options.autoMoveOn2;
 			}
 			frameCounter++;
@@ -972,7 +972,7 @@ public class GameState extends Unit {
 				frame = 0;
 			}
 			animFrame = frame;
-			if (id == Game.screen.player.id) {
+			if (id == Game.scene.player.id) {
 				Options.autoMoveFlag = false;
 			}
 			if (mountId != -1) {
@@ -998,7 +998,7 @@ public class GameState extends Unit {
 			frameCounter++;
 			// On the 40th tick of death the local player's input stops, and the life timer and
 			// name label are cleared.
-			if (frameCounter == 40 && id == Game.screen.player.id) {
+			if (frameCounter == 40 && id == Game.scene.player.id) {
 				Game.input.active = false;
 				lifeMinutes = -1;
 				nameBubble = null;
@@ -1013,7 +1013,7 @@ public class GameState extends Unit {
 				// After 10 s the cast ends locally and the end is sent.
 				if ((elapsed = System.currentTimeMillis() - lastSpecialTime) > 10000L) {
 					clearEffects();
-					Packet.instance().sendEndCast();
+					Packet.getInstance().sendEndCast();
 					isCasting = false;
 				}
 				// Seconds since the cast started, scaled to the 32-px bar as seconds * 32 / 10 and
@@ -1845,7 +1845,7 @@ public class GameState extends Unit {
 		if (Settings.hideMounts) {
 			return;
 		}
-		if (name != null && Game.screen.state != 2) {
+		if (name != null && Game.scene.state != 2) {
 			int offset = -(getWeaponType() != -1 && NetCache.images != null ? 10
 					: 2);
 			int labelPadding = 0;
@@ -1920,13 +1920,13 @@ public class GameState extends Unit {
 			}
 			if (team >= 0
 					&& customImageId == -1
-					&& ((team != neutralTeam) || id == Game.screen.player.id)
-					&& ((team != neutralTeam) || (id == Game.screen.player.id))) {
+					&& ((team != neutralTeam) || id == Game.scene.player.id)
+					&& ((team != neutralTeam) || (id == Game.scene.player.id))) {
 				g.drawRegion(Assets.nameIconSheet, 0, team * 11, 11, 11, 0, px
 						+ nameWidth / 2 + 9, (y - height) - 12 + offset, 20);
 			}
-			if (id != Game.screen.player.id
-					&& team != Game.screen.player.team && customImageId == -1)
+			if (id != Game.scene.player.id
+					&& team != Game.scene.player.team && customImageId == -1)
 				Fonts.nameFonts[4].drawText(g, name, px + labelPadding, y
 						- 43 + offset
 						- labelOffset, 2);
@@ -2443,7 +2443,7 @@ public class GameState extends Unit {
 					removeEffect(dropIds[i]);
 				}
 			} else if (!hasEffect(effectIds[i])) {
-				TimedEffect effect = new TimedEffect(x, y, effectIds[i]);
+				TimedEffect effect = new TimedEffect(effectIds[i], x, y);
 				effect.setPower(powers[i]);
 				timedEffects.addElement(effect);
 			}

@@ -20,11 +20,11 @@ public final class GroupHitEffect extends Behavior
     }
 
     @Override
-    public final void draw(final CharacterUnit character) {
+    public final void draw(final GameState character) {
     }
 
     @Override
-    public final void update(final PlayerUnit playerUnit) {
+    public final void update(final GameState playerUnit) {
         // This neither calls super.update nor checks active. The row set here is overwritten by
         // every branch below.
         playerUnit.animRow = 4;
@@ -56,13 +56,13 @@ public final class GroupHitEffect extends Behavior
             if (!this.fromPlayer) {
                 // An empty list sends nothing. There is no owner fallback.
                 for (int i = 0; i < this.targets.size(); ++i) {
-                    ((Options)NumberFormatter.options).fireProjectile(5, playerUnit, (Unit)this.targets.elementAt(i), playerUnit.x + Behavior.offsetX[playerUnit.direction], playerUnit.y + Behavior.offsetY[playerUnit.direction], playerUnit.hp, playerUnit.jobId);
+                    ((Options)Game.scene).fireProjectile(5, playerUnit, (Unit)this.targets.elementAt(i), playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit.hp, playerUnit.jobId);
                 }
             }
             else {
                 for (int j = 0; j < this.targets.size(); ++j) {
                     final Unit unit;
-                    final ProjectileEffect projectile = new ProjectileEffect(playerUnit.x + Behavior.offsetX[playerUnit.direction], playerUnit.y + Behavior.offsetY[playerUnit.direction], playerUnit, unit = (Unit)this.targets.elementAt(j), (byte)4);
+                    final ProjectileEffect projectile = new ProjectileEffect(playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit, unit = (Unit)this.targets.elementAt(j), (byte)4);
                     // Damage text is skipped for an hp of 0 or 2000000. Only jobId 1 to 4 adds a
                     // status label.
                     if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
@@ -71,9 +71,9 @@ public final class GroupHitEffect extends Behavior
                     if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
                         projectile.labels[1] = GameText.statusNames[playerUnit.jobId];
                     }
-                    // Targets of kind 1 are cast to CharacterUnit and get hitPending set.
+                    // Targets of kind 1 are cast to GameState and get hitPending set.
                     if (unit.kind == 1) {
-                        ((CharacterUnit)unit).hitPending = true;
+                        ((GameState)unit).hitPending = true;
                     }
                     (EffectManager.effects).addElement(projectile);
                 }

@@ -24,7 +24,7 @@ public final class MissOrHitEffect extends Behavior
     }
 
     @Override
-    public final void update(final PlayerUnit playerUnit) {
+    public final void update(final GameState playerUnit) {
         // This neither calls super.update nor checks active, so the timeline runs regardless of
         // active. The row set here is overwritten by every branch below.
         playerUnit.animRow = 4;
@@ -58,11 +58,11 @@ public final class MissOrHitEffect extends Behavior
                 // An hp of 0 shows one MISS above the owner, not one per target. The projectiles
                 // are still sent.
                 if (playerUnit.hp == 0) {
-                    ((Options)NumberFormatter.options).showText("MISS", 0, playerUnit.owner.x, playerUnit.owner.y - 15, 1, -2);
+                    ((Options)Game.scene).showText("MISS", 0, playerUnit.owner.x, playerUnit.owner.y - 15, 1, -2);
                 }
                 for (int i = 0; i < this.targets.size(); ++i) {
                     Unit unit;
-                    final ProjectileEffect projectile = new ProjectileEffect(playerUnit.x + Behavior.offsetX[playerUnit.direction], playerUnit.y + Behavior.offsetY[playerUnit.direction], playerUnit, unit = (Unit)this.targets.elementAt(i), (byte)3);
+                    final ProjectileEffect projectile = new ProjectileEffect(playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit, unit = (Unit)this.targets.elementAt(i), (byte)3);
                     // Damage text is skipped for an hp of 0 or 2000000. Only jobId 1 to 4 adds a
                     // status label.
                     if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
@@ -71,9 +71,9 @@ public final class MissOrHitEffect extends Behavior
                     if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
                         projectile.labels[1] = GameText.statusNames[playerUnit.jobId];
                     }
-                    // Targets of kind 1 are cast to CharacterUnit and get hitPending set.
+                    // Targets of kind 1 are cast to GameState and get hitPending set.
                     if (unit.kind == 1) {
-                        ((CharacterUnit)unit).hitPending = true;
+                        ((GameState)unit).hitPending = true;
                     }
                     (EffectManager.effects).addElement(projectile);
                 }
@@ -90,7 +90,7 @@ public final class MissOrHitEffect extends Behavior
                         hitEffect.labels[1] = GameText.statusNames[playerUnit.jobId];
                     }
                     if (unit.kind == 1) {
-                        ((CharacterUnit)unit).hitPending = true;
+                        ((GameState)unit).hitPending = true;
                     }
                     (EffectManager.effects).addElement(hitEffect);
                 }
@@ -100,6 +100,6 @@ public final class MissOrHitEffect extends Behavior
     }
 
     @Override
-    public final void draw(final CharacterUnit character) {
+    public final void draw(final GameState character) {
     }
 }

@@ -25,11 +25,11 @@ final class Particle extends Bubble
         startY -= 10;
         this.startX = startX;
         this.startY = startY;
-        this.posX = startX + 50;
-        this.posY = startY - 150;
+        this.x = startX + 50;
+        this.y = startY - 150;
         this.speed = (byte)(5 + GameData.random(10));
         // The y difference is negated to match the sign used with sin in update.
-        this.angle = MathUtil.angleOf(startX - this.posX, -(startY - this.posY));
+        this.angle = MathUtil.angleOf(startX - this.x, -(startY - this.y));
     }
     
     @Override
@@ -39,11 +39,11 @@ final class Particle extends Bubble
             final int stepY = -(this.speed * MathUtil.sin(this.angle)) >> 10;
             // Speeds up by 2 on each update while falling.
             this.speed += 2;
-            this.posX += stepX;
-            this.posY += stepY;
+            this.x += stepX;
+            this.y += stepY;
             // once close to its target, move to the ground layer and play the splash frames
-            if (MathUtil.distance(this.posX, this.posY, this.startX, this.startY) <= 20) {
-                this.posY = this.startY;
+            if (MathUtil.distance(this.x, this.y, this.startX, this.startY) <= 20) {
+                this.y = this.startY;
                 // Frames 4 to 11 select sprite rows 1 to 3 through frame/3. The particle is
                 // removed at frame 12.
                 this.frame = 4;
@@ -61,8 +61,8 @@ final class Particle extends Bubble
     }
     
     @Override
-    public final void draw(final Graphics graphics) {
+    public final void render(final Graphics graphics) {
         // Each sprite row is 13 px wide and 15 px tall, and the row is chosen by frame/3.
-        graphics.drawRegion(this.owner.sprite, 0, 15 * (this.frame / 3), 13, 15, 0, this.posX, this.posY, 3);
+        graphics.drawRegion(this.owner.sprite, 0, 15 * (this.frame / 3), 13, 15, 0, this.x, this.y, 3);
     }
 }

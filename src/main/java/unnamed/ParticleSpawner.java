@@ -31,11 +31,11 @@ public final class ParticleSpawner extends Behavior
     }
 
     @Override
-    public final void draw(final CharacterUnit character) {
+    public final void draw(final GameState character) {
     }
 
     @Override
-    public final void update(final PlayerUnit playerUnit) {
+    public final void update(final GameState playerUnit) {
         super.update(playerUnit);
         if (playerUnit.active == 0) {
             return;
@@ -44,7 +44,7 @@ public final class ParticleSpawner extends Behavior
         if (playerUnit.frameCounter % 3 == 0) {
             if (this.targets.size() > 0) {
                 for (int i = 0; i < this.targets.size(); ++i) {
-                    final Entity entity = (Entity)this.targets.elementAt(i);
+                    final Unit entity = (Unit)this.targets.elementAt(i);
                     for (int k = 0; k < 6; ++k) {
                         // Each particle lands at -25 plus random(50) from the target on both axes.
                         final Particle particle = new Particle(this, entity.x - 25 + GameData.random(50), entity.y - 25 + GameData.random(50));

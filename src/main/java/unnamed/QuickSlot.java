@@ -16,7 +16,7 @@ public final class QuickSlot {
     }
 
     public static void loadImages() {
-        cooldownImage = ImageLoader.load("cooldown");
+        cooldownImage = Assets.loadImage("cooldown");
     }
 
     public final void setSkill(int id, boolean selected) {
@@ -31,20 +31,20 @@ public final class QuickSlot {
                 return;
             }
             if (this.slot == 1) {
-                if (SkillIcons.sheet != null) {
-                    SkillIcons.sheet.drawFrame(this.type, x - 2, y - 1, 0, 0, g);
+                if (Assets.skillIcons != null) {
+                    Assets.skillIcons.draw(this.type, x - 2, y - 1, 0, 0, g);
                 }
-                long remainTime = System.currentTimeMillis() - GameCanvas.game.player.skillLastUsed[this.type];
-                if (remainTime < GameCanvas.game.player.skillCooldowns[this.type]) {
-                    int ch = (int)(remainTime * 20 / GameCanvas.game.player.skillCooldowns[this.type]);
+                long remainTime = System.currentTimeMillis() - Game.scene.player.lastHitTimes[this.type];
+                if (remainTime < Game.scene.player.lastUpdates[this.type]) {
+                    int ch = (int)(remainTime * 20 / Game.scene.player.lastUpdates[this.type]);
                     g.drawRegion(cooldownImage, 0, ch, 20, 20 - ch, 0, x - 2, y - 2 + ch, 20);
                 }
             } else {
-                Resources.drawItemIcon(g, Item.templates[this.itemIndex].iconId, x, y, 0);
-                BitmapFont.numberFonts[3].drawString(g, "" + GameCanvas.game.player.itemCounts[this.itemIndex], x + 16, y + 9, 1);
-                long remainTime = System.currentTimeMillis() - GameCanvas.game.player.itemLastUsed[this.itemIndex];
-                if (remainTime < Item.templates[this.itemIndex].cooldown) {
-                    int ch = (int)(remainTime * 20 / Item.templates[this.itemIndex].cooldown);
+                Assets.drawImage(g, GameData.templates[this.itemIndex].iconId, x, y);
+                Fonts.numberFonts[3].drawText(g, "" + Game.scene.player.skillCounts[this.itemIndex], x + 16, y + 9, 1);
+                long remainTime = System.currentTimeMillis() - Game.scene.player.skillTimes[this.itemIndex];
+                if (remainTime < GameData.templates[this.itemIndex].cooldown) {
+                    int ch = (int)(remainTime * 20 / GameData.templates[this.itemIndex].cooldown);
                     g.drawRegion(cooldownImage, 0, ch, 20, 20 - ch, 0, x - 2, y - 2 + ch, 20);
                 }
             }

@@ -112,13 +112,13 @@ public class RecordStorage {
             dos.writeUTF(Game.scene.player.name);
             for (int i = 0; i < World.quickSlots.length; ++i) {
                 for (int j = 0; j < World.quickSlots[i].length; ++j) {
-                    Cell c = World.quickSlots[i][j];
-                    dos.writeByte(c.type);
-                    if (c.type == 2)
-                        dos.writeByte(c.secondaryId);
+                    QuickSlot c = World.quickSlots[i][j];
+                    dos.writeByte(c.slot);
+                    if (c.slot == 2)
+                        dos.writeByte(c.getItemIndex());
                     else
-                        dos.writeByte(c.primaryId);
-                    dos.writeBoolean(c.active);
+                        dos.writeByte(c.getSlotType());
+                    dos.writeBoolean(c.selected);
                     dos.writeByte(Options.quickSlotPage);
                 }
             }

@@ -30,7 +30,7 @@ public final class RepeatShotEffect extends Behavior
     }
     
     @Override
-    public final void update(final PlayerUnit playerUnit) {
+    public final void update(final GameState playerUnit) {
         super.update(playerUnit);
         if (playerUnit.active == 0) {
             return;
@@ -46,10 +46,10 @@ public final class RepeatShotEffect extends Behavior
             // shot angles per direction, one entry per repeated shot
             final short[][] angles = { { 90, 315, 225, 270, 315, 225, 90, 315, 225, 315, 225 }, { 270, 135, 45, 90, 135, 45, 270, 135, 45, 135, 45 }, { 180, 45, 315, 180, 45, 315, 180, 45, 315, 45, 315 }, { 0, 135, 225, 0, 135, 225, 0, 135, 225, 135, 225 } };
             // A direction above 3 fires nothing, but the shot still counts.
-            if (playerUnit.direction <= 3 && playerUnit.direction <= 3) {
+            if (playerUnit.facing <= 3 && playerUnit.facing <= 3) {
                 // Each row holds 11 angles. Shots past index 10 fire nothing but still count.
-                if (this.shotIndex <= angles[playerUnit.direction].length - 1) {
-                    ((Options)NumberFormatter.options).fireAngledProjectile(3, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.direction], playerUnit.y + Behavior.offsetY[playerUnit.direction], (playerUnit.hp != 2000000) ? (playerUnit.hp / this.shots) : playerUnit.hp, playerUnit.jobId, angles[playerUnit.direction][this.shotIndex]);
+                if (this.shotIndex <= angles[playerUnit.facing].length - 1) {
+                    ((Options)Game.scene).fireAngledProjectile(3, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], (playerUnit.hp != 2000000) ? (playerUnit.hp / this.shots) : playerUnit.hp, playerUnit.jobId, angles[playerUnit.facing][this.shotIndex]);
                 }
             }
             ++this.shotIndex;
@@ -89,6 +89,6 @@ public final class RepeatShotEffect extends Behavior
     }
     
     @Override
-    public final void draw(final CharacterUnit character) {
+    public final void draw(final GameState character) {
     }
 }

@@ -22,7 +22,7 @@ public final class ScatterHitEffect extends Behavior
     }
 
     @Override
-    public final void update(final PlayerUnit playerUnit) {
+    public final void update(final GameState playerUnit) {
         super.update(playerUnit);
         if (playerUnit.active == 0) {
             return;
@@ -33,12 +33,12 @@ public final class ScatterHitEffect extends Behavior
         if (playerUnit.frameCounter == 10) {
             if (this.targets.size() > 0) {
                 for (int i = 0; i < this.targets.size(); ++i) {
-                    final Entity entity;
-                    ((Options)NumberFormatter.options).castEffect(0, playerUnit, (Unit)(entity = (Entity)this.targets.elementAt(i)), playerUnit.x, playerUnit.y - 15, playerUnit.hp, playerUnit.jobId, 1);
+                    final Unit entity;
+                    ((Options)Game.scene).castEffect(0, playerUnit, (Unit)(entity = (Unit)this.targets.elementAt(i)), playerUnit.x, playerUnit.y - 15, playerUnit.hp, playerUnit.jobId, 1);
                 }
             }
             else {
-                ((Options)NumberFormatter.options).castEffect(0, playerUnit, playerUnit.owner, playerUnit.x, playerUnit.y - 15, playerUnit.hp, playerUnit.jobId, 1);
+                ((Options)Game.scene).castEffect(0, playerUnit, playerUnit.owner, playerUnit.x, playerUnit.y - 15, playerUnit.hp, playerUnit.jobId, 1);
             }
         }
         // This runs on each update while frameCounter is 13 or more, so each tick adds a new burst
@@ -46,7 +46,7 @@ public final class ScatterHitEffect extends Behavior
         if (playerUnit.frameCounter >= 13) {
             if (this.targets.size() > 0) {
                 for (int j = 0; j < this.targets.size(); ++j) {
-                    drawScatter(playerUnit, (Entity)this.targets.elementAt(j));
+                    drawScatter(playerUnit, (Unit)this.targets.elementAt(j));
                 }
             }
             else {
@@ -59,7 +59,7 @@ public final class ScatterHitEffect extends Behavior
     /**
      * Each hit i sits at angle i*30 from a point 20 above the target, at a random radius.
      */
-    private static void drawScatter(final PlayerUnit playerUnit, final Entity entity) {
+    private static void drawScatter(final GameState playerUnit, final Unit entity) {
         final int baseX = entity.x;
         final int baseY = entity.y - 20;
         // spread a few hits around the target; sin/cos are fixed-point values scaled by 1024
@@ -70,11 +70,11 @@ public final class ScatterHitEffect extends Behavior
             final int offsetX = (radius = GameData.random(50) + 50) * MathUtil.cos(i * 30) >> 10;
             // Negated because screen y grows downward, so a positive sine moves the hit upward.
             final int offsetY = -(radius * MathUtil.sin(i * 30)) >> 10;
-            ((Options)NumberFormatter.options).castEffect(0, playerUnit, (Unit)entity, offsetX + baseX, baseY + offsetY, playerUnit.hp, playerUnit.jobId, GameData.random(2));
+            ((Options)Game.scene).castEffect(0, playerUnit, (Unit)entity, offsetX + baseX, baseY + offsetY, playerUnit.hp, playerUnit.jobId, GameData.random(2));
         }
     }
 
     @Override
-    public final void draw(final CharacterUnit character) {
+    public final void draw(final GameState character) {
     }
 }

@@ -7,11 +7,11 @@ package unnamed;
 public final class SimpleHitEffect extends Behavior
 {
     @Override
-    public final void draw(final CharacterUnit character) {
+    public final void draw(final GameState character) {
     }
     
     @Override
-    public final void update(final PlayerUnit playerUnit) {
+    public final void update(final GameState playerUnit) {
         super.update(playerUnit);
         if (playerUnit.active == 0) {
             return;
@@ -41,7 +41,7 @@ public final class SimpleHitEffect extends Behavior
         }
         // Fires once at the owner, from the offset for the unit's direction.
         if (playerUnit.frameCounter == 3) {
-            ((Options)NumberFormatter.options).fireProjectile(0, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.direction], playerUnit.y + Behavior.offsetY[playerUnit.direction], playerUnit.hp, playerUnit.jobId);
+            ((Options)Game.scene).fireProjectile(0, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit.hp, playerUnit.jobId);
         }
         ++playerUnit.frameCounter;
     }

@@ -15,7 +15,7 @@ public final class SpawnEffect extends Behavior
     }
 
     @Override
-    public final void update(final PlayerUnit playerUnit) {
+    public final void update(final GameState playerUnit) {
         super.update(playerUnit);
         if (playerUnit.active == 0) {
             return;
@@ -49,7 +49,7 @@ public final class SpawnEffect extends Behavior
             // An empty list falls back to a single burst under the owner.
             if (this.targets.size() > 0) {
                 for (int i = 0; i < this.targets.size(); ++i) {
-                    final Entity entity = (Entity)this.targets.elementAt(i);
+                    final Unit entity = (Unit)this.targets.elementAt(i);
                     // Each burst gets the full hp. It is not split between targets.
                     final GroundBurst burst = new GroundBurst(entity.x, entity.y, playerUnit.hp);
                     (EffectManager.effects).addElement(burst);
@@ -64,6 +64,6 @@ public final class SpawnEffect extends Behavior
     }
 
     @Override
-    public final void draw(final CharacterUnit character) {
+    public final void draw(final GameState character) {
     }
 }

@@ -10,19 +10,19 @@ public final class StatusAnimEffect extends Behavior
      * Draw fires the same projectile, with showWeapon as the damage and status 0.
      */
     @Override
-    public final void draw(final CharacterUnit character) {
-        ((Options)NumberFormatter.options).fireProjectile(4, character, character.unit, character.x + Behavior.offsetX[character.direction], character.y + Behavior.offsetY[character.direction], character.showWeapon, (byte)0);
+    public final void draw(final GameState character) {
+        ((Options)Game.scene).fireProjectile(4, character, character.owner, character.x + Behavior.offsetX[character.facing], character.y + Behavior.offsetY[character.facing], (character.showWeapon ? 1 : 0), (byte)0);
     }
 
     @Override
-    public final void update(final PlayerUnit playerUnit) {
+    public final void update(final GameState playerUnit) {
         super.update(playerUnit);
         if (playerUnit.active == 0) {
             return;
         }
         playBowAnim(playerUnit);
         if (playerUnit.frameCounter == 9) {
-            ((Options)NumberFormatter.options).fireProjectile(4, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.direction], playerUnit.y + Behavior.offsetY[playerUnit.direction], playerUnit.hp, playerUnit.jobId);
+            ((Options)Game.scene).fireProjectile(4, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit.hp, playerUnit.jobId);
         }
         ++playerUnit.frameCounter;
     }

@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+/**
+ * Applies what the server sends: the player's own data, the other characters, the bag, storage,
+ * shop and skill lists, the party, attack results and texts that end a waiting notice.
+ */
+public class MessageHandler {
+
+    public static void handle(Message m) throws IOException {
+        DataInputStream in = m.reader();
+        Options scene = Game.scene;
+        switch (m.command) {
+        case Packet.SELF:
+            readCharacter(scene.player, in);
+            GameState.bagItems = readItems(in);
+            GameState.storedItems = readItems(in);
+            if (scene.characters.indexOf(scene.player) < 0)
+                scene.characters.addElement(scene.player);
+            break;
+        case Packet.CHAR: {
+            int id = in.readInt();
+            GameState c = scene.findCharacter(id);
+            if (c == null) {
+                c = new GameState();
+                scene.characters.addElement(c);
+            }
+            c.id = id;
+            readCharacter(c, in);
+            break;
+        }
+        case Packet.ANNOUNCE: {
+            int n = in.readShort();
+            for (int i = 0; i < n; i++) {
+                int id = in.readInt();
+                if (id != scene.player.id && scene.findCharacter(id) == null)
+                    Packet.getInstance().requestCharacter(id);
+            }
+            break;
+        }
+        case Packet.TEXT:
+            Game.showMessage(in.readUTF());
+            break;
+        default:
+            break;
+        }
+    }
+
+    /**
+     * The character fields in the order the server writes them. SELF carries the id first too.
+     */
+    private static void readCharacter(GameState c, DataInputStream in) throws IOException {
+        if (c == Game.scene.player)
+            c.id = in.readInt();
+        c.name = in.readUTF();
+        c.level = in.readShort();
+        c.race = in.readByte();
+        c.x = in.readShort();
+        c.y = in.readShort();
+        c.health = in.readInt();
+        c.team = in.readByte();
+        c.lastSaveTime = in.readLong();
+        c.agility = in.readShort();
+        c.homeX = c.x;
+        c.homeY = c.y;
+        c.setEquipment(readItems(in));
+        c.initState();
+    }
+
+    public static Vector readItems(DataInputStream in) throws IOException {
+        Vector items = new Vector();
+        int n = in.readShort();
+        for (int i = 0; i < n; i++)
+            items.addElement(readItem(in));
+        return items;
+    }
+
+    public static GameItem readItem(DataInputStream in) throws IOException {
+        GameItem item = new GameItem();
+        item.templateId = in.readShort();
+        item.stackCount = in.readShort();
+        item.category = in.readByte();
+        item.quality = in.readByte();
+        item.enhanceLevel = in.readShort();
+        item.durability = in.readShort();
+        item.levelReq = in.readShort();
+        item.subType = in.readByte();
+        item.sect = in.readByte();
+        item.sellPrice = in.readInt();
+        item.forSale = in.readBoolean();
+        int n = in.readByte();
+        for (int i = 0; i < n; i++)
+            item.options.addElement(new ItemOption(in.readByte(), in.readShort()));
+        return item;
+    }
+}

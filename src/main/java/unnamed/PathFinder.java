@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Placeholder type of GameState.spawner, which no code reads or sets.
+ */
+public class PathFinder {
+}

@@ -23,6 +23,7 @@ public class GameServer implements Runnable {
     private final List<String[]> shop = new ArrayList<>();
     private final List<String[]> shopEntries = new ArrayList<>();
     private final List<String[]> invites = new ArrayList<>();
+    private final List<String[]> owned = new ArrayList<>();
     private int[] skills = new int[0];
     private int partyLeader = -1;
     private final List<String> party = new ArrayList<>();
@@ -45,6 +46,7 @@ public class GameServer implements Runnable {
             case "shop": shop.add(f); break;
             case "shopentry": shopEntries.add(f); break;
             case "invite": invites.add(f); break;
+            case "owned": owned.add(f); break;
             case "skills":
                 String[] s = f[1].split(",");
                 skills = new int[s.length];
@@ -315,6 +317,11 @@ public class GameServer implements Runnable {
             writeChar(d, player, coins, points);
             writeItems(d, bag);
             writeItems(d, storage);
+            d.writeShort(owned.size());
+            for (String[] o : owned) {
+                d.writeInt(Integer.parseInt(o[1]));
+                d.writeShort(Integer.parseInt(o[2]));
+            }
         });
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 final class CharacterItemUseAction implements Action {
-    private final PlayerCharacter character;
+    private final GameState character;
     private final int slot;
 
-    CharacterItemUseAction(PlayerHolder panel, PlayerCharacter character, int slot) {
+    CharacterItemUseAction(PlayerHolder panel, GameState character, int slot) {
         this.character = character;
         this.slot = slot;
     }

@@ -13,6 +13,7 @@ public class Dialog extends Screen {
     public Vector items;
     public int selected;
     public InputField field;
+    public boolean waiting;
 
     public Dialog() {
     }

@@ -12,6 +12,6 @@ final class EmptyPanelAction implements Action {
      */
     public final void run() {
         PlayerHolder pp = panel;
-        World t = Game.scene.player;
+        GameState t = Game.scene.player;
     }
 }

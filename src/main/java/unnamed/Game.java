@@ -32,6 +32,7 @@ public class Game extends Canvas implements Runnable {
         screenWidth = getWidth();
         screenHeight = getHeight();
         Assets.load();
+        GameState.levelOffsets = new byte[11];
         scene = new Options();
         scene.player = new GameState();
         input = scene;
@@ -80,6 +81,10 @@ public class Game extends Canvas implements Runnable {
             return KEY_LEFT_SOFT;
         if (keyCode == -7)
             return KEY_RIGHT_SOFT;
+        if (keyCode == KEY_STAR)
+            return 10;
+        if (keyCode == KEY_POUND)
+            return 11;
         int action = 0;
         try {
             action = getGameAction(keyCode);
@@ -133,6 +138,15 @@ public class Game extends Canvas implements Runnable {
      */
     public static void showWaiting(String text, boolean cancellable) {
         dialog = new Dialog(text, null, cancellable ? new MenuItem("Đóng", new Dialog.CloseAction()) : null);
+        dialog.waiting = true;
+    }
+
+    /**
+     * The server has answered: a waiting notice, if one is shown, goes away.
+     */
+    public static void endWaiting() {
+        if (dialog != null && dialog.waiting)
+            dialog = null;
     }
 
     public static void showConfirm(String text, Action yes, Action no) {

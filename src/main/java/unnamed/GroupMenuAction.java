@@ -15,8 +15,8 @@ final class GroupMenuAction implements Action {
      */
     public final void run() {
         PlayerHolder pp = panel;
-        if (PlayerUnit.partyMembers.size() > 0) {
-            PlayerCharacter c = Game.scene.player;
+        if (GameState.partyMembers.size() > 0) {
+            GameState c = Game.scene.player;
             Vector items = new Vector();
             // the party leader may kick or disband, other members may only leave
             if (c.id == c.partyLeaderId) {

@@ -18,23 +18,23 @@ final class ItemSlotSelectAction implements Action {
         int index;
         index = panel.selectedIndex / panel.columns * 3 + panel.selectedIndex % panel.columns;
         if (panel.selectedIndex % panel.columns < 3) {
-            if (index < PlayerUnit.bagItems.size()) {
+            if (index < GameState.bagItems.size()) {
                 GameItem item;
                 // Null bag entries show no details.
-                if ((item = (GameItem) PlayerUnit.bagItems.elementAt(index)) != null) {
+                if ((item = (GameItem) GameState.bagItems.elementAt(index)) != null) {
                     PlayerHolder.showItemDetails(panel, item, panel.infoMode, panel.selectedIndex % panel.columns * panel.cellWidth, panel.selectedIndex / panel.columns * panel.cellHeight - PlayerHolder.scrollY);
                 }
             }
-            else if (index < PlayerUnit.bagItems.size() + World.extraItems.size()) {
+            else if (index < GameState.bagItems.size() + World.extraItems.size()) {
                 // Extra definitions follow the bag items and are shown by templateId.
-                ItemDef def = (ItemDef) World.extraItems.elementAt(index - PlayerUnit.bagItems.size());
+                ItemDef def = (ItemDef) World.extraItems.elementAt(index - GameState.bagItems.size());
                 panel.showDefDetails(def.templateId, panel.selectedIndex % panel.columns * panel.cellWidth, panel.selectedIndex / panel.columns * panel.cellHeight - PlayerHolder.scrollY);
             }
 
         } else {
             // Tab 22 lists storage. Every other tab lists the shop.
             if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 22)
-                displayList = PlayerUnit.storedItems;
+                displayList = GameState.storedItems;
             else
                 displayList = panel.shopItems;
             if (index - 3 < displayList.size()) {

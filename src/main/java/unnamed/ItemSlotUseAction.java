@@ -17,8 +17,8 @@ final class ItemSlotUseAction implements Action {
         // 1, col 4) gives i 7, and right-side entry 7-3 = 4.
         int i = panel.selectedIndex / panel.columns * 3 + panel.selectedIndex % panel.columns;
         if (panel.selectedIndex % panel.columns < 3) {
-            if (i < PlayerUnit.bagItems.size()) {
-                item2 = (GameItem) PlayerUnit.bagItems.elementAt(i);
+            if (i < GameState.bagItems.size()) {
+                item2 = (GameItem) GameState.bagItems.elementAt(i);
                 // Tab 22 selects the bag item by its stackCount. Tab 23 asks for a quantity unless
                 // the item is already for sale.
                 if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 22) {
@@ -34,8 +34,8 @@ final class ItemSlotUseAction implements Action {
                     return;
                 }
             }
-            else if (i < PlayerUnit.bagItems.size() + World.extraItems.size() && PlayerHolder.tabIds[PlayerHolder.currentTab] == 23) {
-                ItemDef def = (ItemDef)World.extraItems.elementAt(i - PlayerUnit.bagItems.size());
+            else if (i < GameState.bagItems.size() + World.extraItems.size() && PlayerHolder.tabIds[PlayerHolder.currentTab] == 23) {
+                ItemDef def = (ItemDef)World.extraItems.elementAt(i - GameState.bagItems.size());
                 panel.askQuantity(null, def.index);
                 return;
             }
@@ -43,8 +43,8 @@ final class ItemSlotUseAction implements Action {
         else {
             // Lists are rebuilt before the right side is indexed.
             panel.rebuild();
-            if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 22 && i - 3 < PlayerUnit.storedItems.size()) {
-                item2 = (GameItem)PlayerUnit.storedItems.elementAt(i - 3);
+            if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 22 && i - 3 < GameState.storedItems.size()) {
+                item2 = (GameItem)GameState.storedItems.elementAt(i - 3);
                 Game.scene.itemManager.selectStoredItem(item2.stackCount);
                 return;
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class JoinGroupTask implements Action {
-    private GameScreen screen;
+    private Options screen;
     private final Message request;
     private final short leaderId;
     private final String leaderName;
@@ -9,7 +9,7 @@ final class JoinGroupTask implements Action {
     private final Message response;
     private final short partyFlag;
 
-    JoinGroupTask(GameScreen screen, Message request, short leaderId, String leaderName, int leaderLevel, Message response, short partyFlag) {
+    JoinGroupTask(Options screen, Message request, short leaderId, String leaderName, int leaderLevel, Message response, short partyFlag) {
         this.screen = screen;
         this.request = request;
         this.leaderId = leaderId;
@@ -23,11 +23,11 @@ final class JoinGroupTask implements Action {
         try {
             this.request.writer().writeByte(1);
             this.request.writer().writeShort(this.leaderId);
-            this.screen.controller.connection.send(this.request);
+            Packet.getInstance().connection.send(this.request);
             this.request.cleanup();
             PartyMember group = new PartyMember(this.leaderId, this.leaderName, this.leaderLevel, this.response.reader()
                 .readByte());
-            Item.addPartyMember(group);
+            GameState.partyMembers.addElement(group);
             this.screen.player.partyLeaderId = this.leaderId;
             this.screen.player.partyFlag = this.partyFlag;
             int remaining = this.response.reader()
@@ -38,15 +38,15 @@ final class JoinGroupTask implements Action {
                     .readUTF(), this.response.reader()
                     .readByte(), this.response.reader()
                     .readByte());
-                Item.addPartyMember(member);
+                GameState.partyMembers.addElement(member);
                 remaining = this.response.reader()
                     .available();
             }
-            this.screen.addMessage(new ChatMessage("", "Đã tham gia nhóm"));
+            this.screen.addMessage(new MessageEntry((short) 0, "Đã tham gia nhóm", (byte) 0, (byte) 0));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        GameCanvas.currentDialog = null;
+        Game.dialog = null;
     }
 
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 final class LeaveGroupTask implements Action {
-    private GameScreen screen;
+    private Options screen;
     private final Message request;
     private final short leaderId;
 
-    LeaveGroupTask(GameScreen screen, Message request, short leaderId) {
+    LeaveGroupTask(Options screen, Message request, short leaderId) {
         this.screen = screen;
         this.request = request;
         this.leaderId = leaderId;
@@ -15,10 +15,10 @@ final class LeaveGroupTask implements Action {
         try {
             this.request.writer().writeByte(2);
             this.request.writer().writeShort(this.leaderId);
-            this.screen.controller.connection.send(this.request);
+            Packet.getInstance().connection.send(this.request);
             this.request.cleanup();
         } catch (Exception ex) {}
-        GameCanvas.currentDialog = null;
+        Game.dialog = null;
     }
 
 }

@@ -18,8 +18,17 @@ public class MessageHandler {
             readCharacter(scene.player, in);
             GameState.bagItems = readItems(in);
             GameState.storedItems = readItems(in);
-            if (scene.characters.indexOf(scene.player) < 0)
+            World.items.removeAllElements();
+            for (int n = in.readShort(); n > 0; n--) {
+                ItemInfo owned = new ItemInfo();
+                owned.typeId = in.readInt();
+                owned.index = in.readShort();
+                World.items.addElement(owned);
+            }
+            if (scene.characters.indexOf(scene.player) < 0) {
                 scene.characters.addElement(scene.player);
+                World.loadQuickSlots(scene.player.name);
+            }
             break;
         case Packet.CHAR: {
             int id = in.readInt();
@@ -44,6 +53,74 @@ public class MessageHandler {
         case Packet.TEXT:
             Game.showMessage(in.readUTF());
             break;
+        case Packet.BAG:
+            GameState.bagItems = readItems(in);
+            Game.endWaiting();
+            break;
+        case Packet.STORAGE:
+            GameState.storedItems = readItems(in);
+            Game.endWaiting();
+            break;
+        case Packet.SHOP: {
+            Vector shop = new Vector();
+            for (int n = in.readShort(); n > 0; n--) {
+                if (in.readByte() == 0) {
+                    shop.addElement(readItem(in));
+                } else {
+                    ItemInfo info = new ItemInfo();
+                    info.index = in.readShort();
+                    info.typeId = in.readInt();
+                    info.price = in.readInt();
+                    shop.addElement(info);
+                }
+            }
+            PlayerHolder.getInstance().shopItems = shop;
+            break;
+        }
+        case Packet.SKILLS: {
+            scene.player.agility = in.readShort();
+            byte[] levels = new byte[in.readByte()];
+            in.readFully(levels);
+            GameState.levelOffsets = levels;
+            Game.endWaiting();
+            break;
+        }
+        case Packet.PARTY_INVITE: {
+            short leaderId = in.readShort();
+            String leaderName = in.readUTF();
+            int leaderLevel = in.readByte();
+            short partyFlag = in.readShort();
+            Message request = new Message(Packet.PARTY_REPLY);
+            Game.showConfirm(leaderName + " mời bạn vào nhóm", new JoinGroupTask(scene, request, leaderId, leaderName, leaderLevel, m, partyFlag), new LeaveGroupTask(scene, request, leaderId));
+            break;
+        }
+        case Packet.PARTY_LIST: {
+            scene.player.partyLeaderId = in.readInt();
+            GameState.partyMembers.removeAllElements();
+            for (int n = in.readShort(); n > 0; n--)
+                GameState.partyMembers.addElement(new PartyMember(in.readShort(), in.readUTF(), in.readByte(), in.readByte()));
+            break;
+        }
+        case Packet.ATTACK: {
+            GameState attacker = scene.findCharacter(in.readInt());
+            byte slot = in.readByte();
+            byte level = in.readByte();
+            AttackInfo info = new AttackInfo(in.readInt(), in.readByte());
+            Vector targets = new Vector();
+            for (int n = in.readShort(); n > 0; n--) {
+                GameState t = scene.findCharacter(in.readInt());
+                int hp = in.readInt();
+                if (t != null) {
+                    t.health = hp;
+                    targets.addElement(t);
+                }
+            }
+            if (attacker != null && targets.size() > 0) {
+                Skills.targets = targets;
+                attacker.startAttack((Unit) targets.elementAt(0), info, slot, level);
+            }
+            break;
+        }
         default:
             break;
         }

@@ -48,6 +48,15 @@ public class Options extends Screen {
         EffectManager.effects.addElement(new GameText(text, x, y, style, speed));
     }
 
+    /**
+     * Adds a line to the scene's message list, which keeps the last four.
+     */
+    public void addMessage(MessageEntry entry) {
+        messages.addElement(entry);
+        if (messages.size() > 4)
+            messages.removeElementAt(0);
+    }
+
     public void centerOn(int x, int y) {
         viewX = x - Game.screenWidth / 2;
         viewY = y - Game.screenHeight / 2;
@@ -128,6 +137,8 @@ public class Options extends Screen {
         EffectManager.paint(g);
         g.translate(viewX, viewY);
         paintQuickSlots(g);
+        for (int i = 0; i < messages.size(); i++)
+            Fonts.highlightFont.drawText(g, ((MessageEntry) messages.elementAt(i)).text, 2, 2 + i * 12, 0);
         super.paint(g);
     }
 
@@ -157,7 +168,27 @@ public class Options extends Screen {
             selectNextTarget();
             return true;
         }
+        if (key == 1 || key == 3 || key == 5) {
+            useQuickSlot(World.quickSlots[quickSlotPage][key >> 1]);
+            return true;
+        }
         return false;
+    }
+
+    /**
+     * A skill bound to the slot is asked of the server against the current target (the next one
+     * when there is none) once its cooldown has run out; the server answers with the attack.
+     */
+    public void useQuickSlot(QuickSlot slot) {
+        if (slot.slot != 1)
+            return;
+        int skill = slot.getSlotType();
+        if (System.currentTimeMillis() - player.lastHitTimes[skill] < player.lastUpdates[skill])
+            return;
+        if (player.target == null)
+            selectNextTarget();
+        if (player.target != null)
+            Packet.getInstance().useSkill(skill, player.target.id);
     }
 
     /**
@@ -174,10 +205,26 @@ public class Options extends Screen {
         }
     }
 
-    /** Opens the game menu. */
-    final class SceneMenuAction implements Action {
+    /** Opens the game menu: one entry per tab of the player's panel. */
+    static final class SceneMenuAction implements Action {
         public void run() {
-            Game.menu.show(new Vector(), 2);
+            Vector items = new Vector();
+            for (int i = 0; i < PlayerHolder.tabNames.length; i++)
+                items.addElement(new MenuItem(PlayerHolder.tabNames[i], new OpenPanelAction(i)));
+            Game.menu.show(items, 2);
+        }
+    }
+
+    /** Opens the player's panel on one tab. */
+    static final class OpenPanelAction implements Action {
+        private final int tab;
+
+        OpenPanelAction(int tab) {
+            this.tab = tab;
+        }
+
+        public void run() {
+            MenuPanel.open(tab);
         }
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 final class QuickSlotEquipAction implements Action {
-    private final World slotOwner;
+    private final GameState slotOwner;
     private final int slot;
 
-    QuickSlotEquipAction(PlayerHolder panel, World slotOwner, int slot) {
+    QuickSlotEquipAction(PlayerHolder panel, GameState slotOwner, int slot) {
         this.slotOwner = slotOwner;
         this.slot = slot;
     }

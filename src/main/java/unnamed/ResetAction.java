@@ -11,7 +11,7 @@ final class ResetAction implements Action {
      * Resets the parent panel's list, then leaves the panel for the game view.
      */
     public final void run() {
-        panel.parent.list.reset();
+        panel.parent.content.reset();
         Game.returnToGame();
     }
 }

@@ -14,7 +14,7 @@ final class SkillAddPointAction implements Action {
         } else {
             int level;
             // The player level must reach the required level for this skill at its current offset.
-            if ((level = Game.scene.player.level) < SkillRules.requiredLevel(panel.selectedIndex, PlayerUnit.levelOffsets[panel.selectedIndex])) {
+            if ((level = Game.scene.player.level) < SkillRules.requiredLevel(panel.selectedIndex, GameState.levelOffsets[panel.selectedIndex])) {
                 Game.showMessage("Chưa đủ cấp độ để cộng. Xin đánh lên level yêu cầu để có thể cộng.");
                 return;
             }

@@ -16,8 +16,8 @@ final class SkillKeyAction implements Action {
      * right away.
      */
     public final void run() {
-        Cell cell;
-        (cell = World.quickSlots[Options.quickSlotPage][key]).assign(skillIndex, isOpen);
+        QuickSlot cell;
+        (cell = World.quickSlots[Options.quickSlotPage][key]).setSkill(skillIndex, isOpen);
         RecordStorage.saveQuickSlots();
     }
 }

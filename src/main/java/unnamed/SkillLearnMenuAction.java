@@ -14,7 +14,7 @@ final class SkillLearnMenuAction implements Action {
     public final void run() {
         // Only skills with a positive level offset, meaning already learned, can be bound to a
         // key.
-        if (PlayerUnit.levelOffsets[panel.selectedIndex] > 0) {
+        if (GameState.levelOffsets[panel.selectedIndex] > 0) {
             PlayerHolder pp = panel;
             int i = panel.selectedIndex;
             boolean open = this.open;

@@ -13,8 +13,8 @@ final class TrainAction implements Action {
      */
     public final void run() {
         if (Game.scene.player.bagEntry != null) {
-            World t = Game.scene.player;
-            if (PlayerUnit.hasQuestItem()) {
+            GameState t = Game.scene.player;
+            if (GameState.hasQuestItem()) {
                 // Yes pays via TrainPayAction. No runs CloseDialogAction.
                 Game.showConfirm(new StringBuffer().append("Bạn phải mất ").append(panel.trainCost).append(" xu").append(" để luyện.").toString(), new TrainPayAction(this), new CloseDialogAction(this));
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.util.Vector;
 
 /**
@@ -18,5 +20,34 @@ public class World {
         for (int i = 0; i < quickSlots.length; i++)
             for (int j = 0; j < quickSlots[i].length; j++)
                 quickSlots[i][j] = new QuickSlot();
+    }
+
+    /**
+     * Reads back what RecordStorage.saveQuickSlots wrote, in the same layout, when it was saved
+     * for the player of this name.
+     */
+    public static void loadQuickSlots(String name) {
+        byte[] data = RecordStorage.readRecord("nqshQuickSlot");
+        if (data == null)
+            return;
+        try {
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+            if (!in.readUTF().equals(name))
+                return;
+            for (int i = 0; i < quickSlots.length; ++i)
+                for (int j = 0; j < quickSlots[i].length; ++j) {
+                    byte type = in.readByte();
+                    byte id = in.readByte();
+                    boolean selected = in.readBoolean();
+                    Options.quickSlotPage = in.readByte();
+                    if (type == 1)
+                        quickSlots[i][j].setSkill(id, selected);
+                    else if (type == 2)
+                        quickSlots[i][j].setItem(id);
+                    else
+                        quickSlots[i][j].clear();
+                }
+        } catch (Exception ex) {
+        }
     }
 }

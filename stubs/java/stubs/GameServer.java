@@ -289,6 +289,31 @@ public class GameServer implements Runnable {
             partyLeader = -1;
             sendParty(out);
             break;
+        case 16:
+            log("CLOSE kind=" + in.readByte());
+            break;
+        case 17: {
+            int slot = in.readShort();
+            log("ADJUST_SLOT slotId=" + slot + " delta=" + in.readByte());
+            break;
+        }
+        case 18:
+            log("INPUT text=" + in.readUTF());
+            break;
+        case 19: {
+            int id = in.readInt();
+            int type = in.readByte();
+            log("USE_ITEM itemId=" + id + " type=" + type + " text=" + in.readUTF());
+            break;
+        }
+        case 20:
+            log("REQ_GUIDE page=" + in.readByte());
+            break;
+        case 21: {
+            String name = in.readUTF();
+            log("CREATE_GUILD name=" + name + " emblem=" + in.readShort());
+            break;
+        }
         default:
             log("UNKNOWN command=" + cmd);
         }

@@ -15,14 +15,14 @@ final class ApplyStatTask implements Action {
 
     public final void run() {
         if (this.multiPlayer) {
-            GameScreen.slotPage = 1;
+            Options.quickSlotPage = 1;
             this.autoPlay.skillSlots[this.playerIndex] = this.playerID;
         } else {
-            GameScreen.slotPage = 0;
+            Options.quickSlotPage = 0;
             this.autoPlay.itemSlots[this.playerIndex] = this.playerID;
         }
-        Item.quickSlots[GameScreen.slotPage][this.playerIndex].setSkill(this.playerID, this.multiPlayer);
-        GameData.save();
-        GameScreen.slotPage = 0;
+        World.quickSlots[Options.quickSlotPage][this.playerIndex].setSkill(this.playerID, this.multiPlayer);
+        RecordStorage.saveQuickSlots();
+        Options.quickSlotPage = 0;
     }
 }

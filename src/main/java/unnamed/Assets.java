@@ -20,7 +20,6 @@ public class Assets {
     public static Image nameIconSheet;
     public static Image emptyImage;
     public static Image effectIcons;
-    public static Image panelImage;
     public static Tile effectSprite;
     public static Tile skillIcons;
     public static Tile itemIcons;
@@ -40,7 +39,6 @@ public class Assets {
         nameIconSheet = blank(11, 11 * 8, 0x40C040);
         emptyImage = blank(1, 1, 0);
         effectIcons = blank(24, 24, 0xFFD040);
-        panelImage = blank(8, 8, 0x303050);
         effectSprite = new Tile(blank(20, 10, 0xFFFF60), 10);
         skillIcons = new Tile(blank(20 * 25, 20, 0x60A0FF), 20);
         itemIcons = new Tile(blank(16 * 16, 16, 0xA0E0A0), 16);
@@ -111,6 +109,13 @@ public class Assets {
             g.setColor(((i + phase / 3) & 2) == 0 ? c1 : c2);
             g.drawLine(x, y + i, x + w - 1, y + i);
         }
+    }
+
+    public static void drawPanel(Graphics g, int x, int y, int w, int h) {
+        g.setColor(0x202040);
+        g.fillRect(x, y, w, h);
+        g.setColor(0xA0A0FF);
+        g.drawRect(x, y, w - 1, h - 1);
     }
 
     /**

@@ -13,7 +13,7 @@ final class AutoToggleTask implements Action {
 
             AutoPlay.toggle(this.autoPlay);
         } else {
-            GameCanvas.showMessage("Không thể bật auto ở đây.");
+            Game.showMessage("Không thể bật auto ở đây.");
         }
     }
 

@@ -4,12 +4,12 @@ final class BuySkillItemTask implements Action {
     private final SkillTemplate skill;
     private final int storeID;
 
-    BuySkillItemTask(MenuScreen menu, SkillTemplate skillTemplate, int storeID) {
+    BuySkillItemTask(PlayerHolder menu, SkillTemplate skillTemplate, int storeID) {
         this.skill = skillTemplate;
         this.storeID = storeID;
     }
 
     public final void run() {
-        Service.getInstance().buyItem(this.skill.id, (byte)0, (byte)this.storeID, (short)0);
+        Packet.getInstance().buyItem(this.skill.id, this.storeID);
     }
 }

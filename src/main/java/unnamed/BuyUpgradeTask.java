@@ -1,27 +1,27 @@
 package unnamed;
 
 final class BuyUpgradeTask implements Action {
-    private UpgradeDialog dialog;
+    private TrainAction dialog;
 
-    BuyUpgradeTask(UpgradeDialog dialog) {
+    BuyUpgradeTask(TrainAction dialog) {
         this.dialog = dialog;
     }
 
     public final void run() {
-        if (GameCanvas.game.player.gold < this.dialog.item.price) {
-            GameCanvas.showMessage("Không đủ tiền");
+        if (Game.scene.player.lastSaveTime < this.dialog.panel.trainCost) {
+            Game.showMessage("Không đủ tiền");
             return;
         }
-        GameCanvas.game.player.gold -= this.dialog.item.price;
-        switch (MenuScreen.tabTypes[MenuScreen.currentTab]) {
+        Game.scene.player.lastSaveTime -= this.dialog.panel.trainCost;
+        switch (PlayerHolder.tabIds[PlayerHolder.currentTab]) {
             case 21: {
-                Service.getInstance().buySpecial(1);
+                Packet.getInstance().sendAlchemyTrain(1);
                 break;
             }
             default: {
-                Service.getInstance().buyUpgrade(1);
+                Packet.getInstance().sendGemTrain(1);
             }
         }
-        GameCanvas.showLoading();
+        Game.showWaiting("Xin chờ..", true);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 final class ClearDialogTask implements Action {
-    ClearDialogTask(UpgradeDialog dialog) {
+    ClearDialogTask(TrainAction dialog) {
     }
 
     public final void run() {
-        GameCanvas.currentDialog = null;
+        Game.dialog = null;
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
 final class CloseTask implements Action {
-    private GameScreen screen;
+    private Options screen;
 
-    CloseTask(GameScreen screen) {
+    CloseTask(Options screen) {
         this.screen = screen;
     }
 
     public final void run() {
-        this.screen.controller.close(1);
-        GameCanvas.closeDialogs();
+        Packet.getInstance().close(1);
+        Game.hideDialog();
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
 final class DecrementSlotTask implements Action {
-    private GameScreen screen;
+    private Options screen;
     private final short slotId;
 
-    DecrementSlotTask(GameScreen screen, short slotId) {
+    DecrementSlotTask(Options screen, short slotId) {
         this.screen = screen;
         this.slotId = slotId;
     }
 
     public final void run() {
-        this.screen.controller.adjustSlot(this.slotId, -1);
-        GameCanvas.currentDialog = null;
+        Packet.getInstance().adjustSlot(this.slotId, -1);
+        Game.dialog = null;
     }
 }

@@ -18,11 +18,11 @@ public final class GuideScreen extends Screen {
 
     public GuideScreen() {
         super();
-        this.panelW = (short)(GameCanvas.screenWidth - (this.panelX << 1));
-        this.panelH = (short)(GameCanvas.screenHeight - (this.panelY << 1) - Screen.bottomBarHeight);
+        this.panelW = (short)(Game.screenWidth - (this.panelX << 1));
+        this.panelH = (short)(Game.screenHeight - (this.panelY << 1) - Screen.bottomBarHeight);
         this.rightCommand = new MenuItem("Đóng", new GuideCloseAction(this));
-        Service.getInstance().requestGuide(0);
-        GameCanvas.showLoading();
+        Packet.getInstance().requestGuide(0);
+        Game.showWaiting("Xin chờ..", true);
     }
 
     public static GuideScreen getInstance() {
@@ -34,7 +34,7 @@ public final class GuideScreen extends Screen {
 
     public final void setText(String s) {
         int style = 0;
-        this.lines = BitmapFont.fonts[0].splitLines(s, GameCanvas.screenWidth - 30);
+        this.lines = Fonts.fonts[0].wrapText(s, Game.screenWidth - 30);
         this.lineStyles = new int[this.lines.length];
         for (int i = 0; i < this.lines.length; ++i) {
             if (this.lines[i].startsWith("x0")) {
@@ -47,7 +47,7 @@ public final class GuideScreen extends Screen {
             this.lineStyles[i] = style;
         }
         this.maxY = this.lines.length * 13 - (this.panelH - 35);
-        GameCanvas.closeDialogs();
+        Game.hideDialog();
     }
 
     @Override
@@ -57,12 +57,12 @@ public final class GuideScreen extends Screen {
 
     @Override
     public final void paint(Graphics g) {
-        BitmapFont font;
+        Fonts font;
         int i;
-        GameCanvas.game.paint(g);
+        Game.scene.paint(g);
         g.translate(this.panelX, this.panelY);
-        Resources.drawPanel(g, 0, 0, this.panelW, this.panelH);
-        BitmapFont.titleFont.drawString(g, "Hướng dẫn", this.panelW / 2, 6, 2);
+        Assets.drawPanel(g, 0, 0, this.panelW, this.panelH);
+        Fonts.titleFont.drawText(g, "Hướng dẫn", this.panelW / 2, 6, 2);
         g.translate(0, 30);
         g.setClip(0, -2, this.panelW - 4, this.panelH - 32);
         g.translate(0, -this.scrollY);
@@ -74,8 +74,8 @@ public final class GuideScreen extends Screen {
                 to = this.lines.length;
             }
             for (i = from; i < to; ++i) {
-                font = this.lineStyles[i] == 0 ? BitmapFont.highlightFont : BitmapFont.fonts[0];
-                font.drawString(g, this.lines[i], 7, i * 13, 0);
+                font = this.lineStyles[i] == 0 ? Fonts.highlightFont : Fonts.fonts[0];
+                font.drawText(g, this.lines[i], 7, i * 13, 0);
             }
         }
         super.paint(g);
@@ -94,11 +94,11 @@ public final class GuideScreen extends Screen {
             this.scrollY += this.page >> 4;
             this.page &= 15;
         }
-        if (GameCanvas.keys[8]) {
+        if (Game.keys[8]) {
             this.targetScrollY += 13;
             scrolled = true;
         }
-        if (GameCanvas.keys[2]) {
+        if (Game.keys[2]) {
             this.targetScrollY -= 13;
             scrolled = true;
         }

@@ -1,16 +1,16 @@
 package unnamed;
 
 final class IncrementSlotTask implements Action {
-    private GameScreen screen;
+    private Options screen;
     private final short slotId;
 
-    IncrementSlotTask(GameScreen screen, short slotId) {
+    IncrementSlotTask(Options screen, short slotId) {
         this.screen = screen;
         this.slotId = slotId;
     }
 
     public final void run() {
-        this.screen.controller.adjustSlot(this.slotId, 1);
-        GameCanvas.currentDialog = null;
+        Packet.getInstance().adjustSlot(this.slotId, 1);
+        Game.dialog = null;
     }
 }

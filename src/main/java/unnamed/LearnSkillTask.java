@@ -1,19 +1,19 @@
 package unnamed;
 
 final class LearnSkillTask implements Action {
-    private MenuScreen menu;
+    private PlayerHolder menu;
     private final boolean selected;
 
-    LearnSkillTask(MenuScreen menu, boolean selected) {
+    LearnSkillTask(PlayerHolder menu, boolean selected) {
         this.menu = menu;
         this.selected = selected;
     }
 
     public final void run() {
-        if (PlayerData.skillLevels[this.menu.selectedSkill] > 0) {
-            this.menu.assignSkill(this.menu.selectedSkill, this.selected);
+        if (GameState.levelOffsets[this.menu.selectedIndex] > 0) {
+            this.menu.assignSkill(this.menu.selectedIndex, this.selected);
         } else {
-            GameCanvas.showMessage("Chưa học kỹ năng này");
+            Game.showMessage("Chưa học kỹ năng này");
         }
     }
 

@@ -8,7 +8,7 @@ final class ListingPanel extends Panel {
     private final Image image;
     private final int width;
 
-    ListingPanel(GameScreen screen, InputField input, Image image, int width) {
+    ListingPanel(Options screen, InputField input, Image image, int width) {
         this.input = input;
         this.image = image;
         this.width = width;

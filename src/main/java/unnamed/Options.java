@@ -26,6 +26,10 @@ public class Options extends Screen {
     public Vector messages = new Vector();
     public int state;
     public Packet itemManager = Packet.getInstance();
+    /** A box over the scene that takes the keys while open. */
+    public Panel popup;
+    public int lastKey = -1;
+    public int repeatKey = -1;
 
     public Options() {
         leftCommand = new MenuItem("Menu", new SceneMenuAction());
@@ -104,7 +108,38 @@ public class Options extends Screen {
         for (int i = 0; i < characters.size(); i++)
             ((GameState) characters.elementAt(i)).update();
         EffectManager.update();
+        if (popup != null)
+            popup.update();
+        rebuildLayout();
+    }
+
+    /**
+     * Keeps the camera on the player.
+     */
+    public void rebuildLayout() {
         centerOn(player.x, player.y);
+    }
+
+    /**
+     * Asks the server for the player's data again.
+     */
+    public static void reloadScreen(Options screen) {
+        Packet.getInstance().requestSelf();
+    }
+
+    /**
+     * Hides the game menu if it is shown.
+     */
+    public void hideMenu() {
+        if (Game.dialog == Game.menu)
+            Game.dialog = null;
+    }
+
+    /**
+     * Empties the game menu.
+     */
+    public void clearMenu() {
+        Game.menu.items = null;
     }
 
     public void paint(Graphics g) {
@@ -137,6 +172,8 @@ public class Options extends Screen {
         EffectManager.paint(g);
         g.translate(viewX, viewY);
         paintQuickSlots(g);
+        if (popup != null)
+            popup.paint(g);
         for (int i = 0; i < messages.size(); i++)
             Fonts.highlightFont.drawText(g, ((MessageEntry) messages.elementAt(i)).text, 2, 2 + i * 12, 0);
         super.paint(g);
@@ -156,6 +193,11 @@ public class Options extends Screen {
     }
 
     public boolean handleKey(int key) {
+        lastKey = key;
+        if (popup != null) {
+            popup.keyPressed(key);
+            return true;
+        }
         if (super.handleKey(key))
             return true;
         if (key == 2 || key == 8 || key == 4 || key == 6) {

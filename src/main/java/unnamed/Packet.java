@@ -21,6 +21,12 @@ public class Packet {
     public static final int PARTY_KICK = 13;
     public static final int PARTY_DISBAND = 14;
     public static final int PARTY_LEAVE = 15;
+    public static final int CLOSE = 16;
+    public static final int ADJUST_SLOT = 17;
+    public static final int INPUT = 18;
+    public static final int USE_ITEM = 19;
+    public static final int REQ_GUIDE = 20;
+    public static final int CREATE_GUILD = 21;
     // server to client
     public static final int SELF = 1;
     public static final int CHAR = 2;
@@ -149,6 +155,65 @@ public class Packet {
         Message m = new Message(PARTY_KICK);
         try {
             m.writer().writeInt(memberId);
+        } catch (Exception ex) {
+        }
+        send(m);
+    }
+
+    /** Closes the server-side window of the given kind. */
+    public void close(int kind) {
+        Message m = new Message(CLOSE);
+        try {
+            m.writer().writeByte(kind);
+        } catch (Exception ex) {
+        }
+        send(m);
+    }
+
+    public void adjustSlot(short slotId, int delta) {
+        Message m = new Message(ADJUST_SLOT);
+        try {
+            m.writer().writeShort(slotId);
+            m.writer().writeByte(delta);
+        } catch (Exception ex) {
+        }
+        send(m);
+    }
+
+    public void submitInput(String text) {
+        Message m = new Message(INPUT);
+        try {
+            m.writer().writeUTF(text);
+        } catch (Exception ex) {
+        }
+        send(m);
+    }
+
+    public void useItem(int itemId, byte itemType, String text) {
+        Message m = new Message(USE_ITEM);
+        try {
+            m.writer().writeInt(itemId);
+            m.writer().writeByte(itemType);
+            m.writer().writeUTF(text);
+        } catch (Exception ex) {
+        }
+        send(m);
+    }
+
+    public void requestGuide(int page) {
+        Message m = new Message(REQ_GUIDE);
+        try {
+            m.writer().writeByte(page);
+        } catch (Exception ex) {
+        }
+        send(m);
+    }
+
+    public void createGuild(String name, short emblem) {
+        Message m = new Message(CREATE_GUILD);
+        try {
+            m.writer().writeUTF(name);
+            m.writer().writeShort(emblem);
         } catch (Exception ex) {
         }
         send(m);

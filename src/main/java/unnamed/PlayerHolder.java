@@ -15,6 +15,8 @@ public class PlayerHolder {
     public static int[] tabIds = {22, 23, 24, 25, 21, 26};
     public static String[] tabNames = {"Rương đồ", "Cửa hàng", "Kỹ năng", "Nhóm", "Luyện kim", "Luyện ngọc"};
     public static int currentTab;
+    /** How a grid item is moved: modes 0 and 2 place it, others swap it. */
+    public static int mode;
     public static int scrollY;
     private static PlayerHolder instance;
     public MenuPanel parent;
@@ -119,6 +121,45 @@ public class PlayerHolder {
         if (columns == 6 && selectedIndex % columns < 3 && i < GameState.bagItems.size())
             return (GameItem) GameState.bagItems.elementAt(i);
         return null;
+    }
+
+    /**
+     * Puts the bag item with this id at bag position row * 3 + column, moving the rest along.
+     */
+    public void placeItem(short itemId, int column, int row) {
+        GameItem item = bagItem(itemId);
+        if (item == null)
+            return;
+        GameState.bagItems.removeElement(item);
+        GameState.bagItems.insertElementAt(item, Math.min(row * 3 + column, GameState.bagItems.size()));
+    }
+
+    /**
+     * Swaps the bag item with this id and the one at bag position row * 3 + column.
+     */
+    public void swapItem(short itemId, int column, int row) {
+        GameItem item = bagItem(itemId);
+        int to = row * 3 + column;
+        if (item == null || to >= GameState.bagItems.size())
+            return;
+        int from = GameState.bagItems.indexOf(item);
+        GameState.bagItems.setElementAt(GameState.bagItems.elementAt(to), from);
+        GameState.bagItems.setElementAt(item, to);
+    }
+
+    private static GameItem bagItem(short itemId) {
+        for (int i = 0; i < GameState.bagItems.size(); i++)
+            if (((GameItem) GameState.bagItems.elementAt(i)).stackCount == itemId)
+                return (GameItem) GameState.bagItems.elementAt(i);
+        return null;
+    }
+
+    /**
+     * Offers the keys the skill can be bound to.
+     */
+    public void assignSkill(int skill, boolean open) {
+        selectedIndex = skill;
+        new SkillLearnMenuAction(this, open).run();
     }
 
     public void askQuantity(GameItem item, short slot) {

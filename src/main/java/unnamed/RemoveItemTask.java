@@ -1,16 +1,16 @@
 package unnamed;
 
 final class RemoveItemTask implements Action {
-    private GameScreen screen;
+    private Options screen;
     private final InputField input;
 
-    RemoveItemTask(GameScreen screen, InputField input) {
+    RemoveItemTask(Options screen, InputField input) {
         this.screen = screen;
         this.input = input;
     }
 
     public final void run() {
-        this.screen.controller.submitInput(this.input.getText());
-        GameCanvas.game.hideMenu();
+        Packet.getInstance().submitInput(this.input.getText());
+        Game.scene.hideMenu();
     }
 }

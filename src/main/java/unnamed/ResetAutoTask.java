@@ -9,7 +9,7 @@ final class ResetAutoTask implements Action {
 
     public final void run() {
         this.autoPlay.reset();
-        GameCanvas.game.hideMenu();
+        Game.scene.hideMenu();
     }
 
 }

@@ -1,21 +1,21 @@
 package unnamed;
 
 final class ResumeTask implements Action {
-    private GameScreen screen;
+    private Options screen;
 
-    ResumeTask(GameScreen screen) {
+    ResumeTask(Options screen) {
         this.screen = screen;
     }
 
     public final void run() {
-        GameCanvas.game.clearMenu();
+        Game.scene.clearMenu();
         this.screen.popup = null;
         if (this.screen.lastKey != -1 || this.screen.repeatKey != -1) {
             this.screen.handleKey(this.screen.lastKey);
         }
-        GameCanvas.game.hideMenu();
+        Game.scene.hideMenu();
         try {
-            GameScreen.reloadScreen(this.screen);
+            Options.reloadScreen(this.screen);
             this.screen.rebuildLayout();
         } catch (Exception ex) {}
     }

@@ -6,7 +6,7 @@ final class SkillListItem extends MenuItem {
     private final short[] skillIds;
     private final int index;
 
-    SkillListItem(GameScreen screen, String label, Action action, short[] skillIds, int index) {
+    SkillListItem(Options screen, String label, Action action, short[] skillIds, int index) {
         super(label, action);
         this.skillIds = skillIds;
         this.index = index;
@@ -14,7 +14,7 @@ final class SkillListItem extends MenuItem {
 
     @Override
     public final void paintIcon(Graphics g, int x, int y) {
-        SkillIcons.drawIcon(g, (short)(this.skillIds[this.index] + 1000), x, y);
+        Assets.drawImage(g, (short)(this.skillIds[this.index] + 1000), x, y);
     }
 
 }

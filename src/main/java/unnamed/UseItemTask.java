@@ -1,18 +1,18 @@
 package unnamed;
 
 final class UseItemTask implements Action {
-    private GameScreen screen;
+    private Options screen;
     private final int itemId;
     private final byte itemType;
 
-    UseItemTask(GameScreen screen, int itemId, byte itemType) {
+    UseItemTask(Options screen, int itemId, byte itemType) {
         this.screen = screen;
         this.itemId = itemId;
         this.itemType = itemType;
     }
 
     public final void run() {
-        this.screen.controller.useItem(this.itemId, this.itemType, GameCanvas.inputDialog.input.getText());
-        GameCanvas.closeDialogs();
+        Packet.getInstance().useItem(this.itemId, this.itemType, Game.inputDialog.field.getText());
+        Game.hideDialog();
     }
 }

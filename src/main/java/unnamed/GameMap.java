@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The map the player is on.
+ */
+public class GameMap {
+    public static int mapId;
+}

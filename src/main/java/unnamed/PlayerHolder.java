@@ -306,8 +306,16 @@ public class PlayerHolder {
             g.fillRect(10, dy, Game.screenWidth - 20, h);
             g.setColor(0xFFFFFF);
             g.drawRect(10, dy, Game.screenWidth - 20, h);
-            for (int i = 0; i < lines.length; i++)
-                Fonts.font.drawText(g, lines[i], 14, dy + 2 + i * Fonts.font.getHeight(), 0);
+            for (int i = 0; i < lines.length; i++) {
+                // A leading digit is the line's colour code, as GameItem.prefixLines writes it.
+                String line = lines[i];
+                Fonts f = Fonts.font;
+                if (line.length() > 1 && line.charAt(0) >= '0' && line.charAt(0) <= '9') {
+                    f = Fonts.nameFonts[(line.charAt(0) - '0') % Fonts.nameFonts.length];
+                    line = line.substring(1);
+                }
+                f.drawText(g, line, 14, dy + 2 + i * Fonts.font.getHeight(), 0);
+            }
         }
     }
 

@@ -256,6 +256,8 @@ public class GameServer implements Runnable {
                         d.writeInt(target);
                         d.writeInt(hp);
                     });
+                    if (damage > 0 && slot % 5 != 0)
+                        sendStatus(out, target, slot % 5);
                 }
             break;
         }
@@ -398,6 +400,31 @@ public class GameServer implements Runnable {
                 d.writeUTF(p[1]);
                 d.writeByte(Integer.parseInt(p[2]));
                 d.writeByte(0);
+            }
+        });
+    }
+
+    /**
+     * A status from an attack: the timed effect of that slot (the client's GameState.dropIds) for
+     * five seconds, one
+     * rotating sprite, and for status 1 a hold that deals 5 after a second.
+     */
+    private void sendStatus(DataOutputStream out, int id, int status) throws IOException {
+        send(out, 12, d -> {
+            d.writeInt(id);
+            for (int i = 0; i < 7; i++) {
+                d.writeByte(i == status ? new int[] {19, 20, 22, 23, 24, 25, 27}[status] : 0);
+                d.writeShort(10);
+                d.writeByte(5);
+            }
+            d.writeByte(1);
+            d.writeShort(500 + status);
+            d.writeByte(5);
+            d.writeByte(status == 1 ? 1 : 0);
+            if (status == 1) {
+                d.writeByte(1);
+                d.writeInt(5);
+                d.writeShort(60);
             }
         });
     }

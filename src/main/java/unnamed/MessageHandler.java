@@ -121,6 +121,38 @@ public class MessageHandler {
             }
             break;
         }
+        case Packet.STATUS: {
+            GameState c = scene.findCharacter(in.readInt());
+            if (c == null)
+                break;
+            byte[] ids = new byte[7];
+            short[] powers = new short[7];
+            byte[] seconds = new byte[7];
+            for (int i = 0; i < 7; i++) {
+                ids[i] = in.readByte();
+                powers[i] = in.readShort();
+                seconds[i] = in.readByte();
+            }
+            c.slotItems = ids;
+            c.slotPowers = powers;
+            c.applyEffects(ids, powers);
+            for (int i = 0; i < c.timedEffects.size(); i++) {
+                TimedEffect e = (TimedEffect) c.timedEffects.elementAt(i);
+                for (int k = 0; k < 7; k++)
+                    if (ids[k] == e.effectType && e.expireTime == 0)
+                        e.startTimer(seconds[k]);
+            }
+            short[] items = new short[in.readByte()];
+            byte[] periods = new byte[items.length];
+            for (int i = 0; i < items.length; i++) {
+                items[i] = in.readShort();
+                periods[i] = in.readByte();
+            }
+            c.setTimedEffects(items, periods);
+            for (int n = in.readByte(); n > 0; n--)
+                c.effects.addElement(new Effect(in.readByte(), in.readInt(), in.readShort()));
+            break;
+        }
         default:
             break;
         }

@@ -39,6 +39,7 @@ public class Packet {
     public static final int PARTY_INVITE = 9;
     public static final int PARTY_LIST = 10;
     public static final int ATTACK = 11;
+    public static final int STATUS = 12;
 
     private static Packet instance;
     public Connection connection = new Connection();

@@ -159,7 +159,8 @@ public class GameServer implements Runnable {
             sendSkills(out);
             if (partyLeader >= 0)
                 sendParty(out);
-            sendInvite(out);
+            if (partyLeader < 0)
+                sendInvite(out);
             break;
         case 2: {
             int id = in.readInt();
@@ -265,6 +266,8 @@ public class GameServer implements Runnable {
             int answer = in.readByte();
             int leader = in.readShort();
             log("PARTY_REPLY answer=" + (answer == 1 ? "join" : "decline") + " leaderId=" + leader);
+            if (invites.isEmpty())
+                break;
             String[] inv = invites.remove(0);
             if (answer == 1) {
                 partyLeader = leader;
@@ -332,6 +335,7 @@ public class GameServer implements Runnable {
         d.writeByte(Integer.parseInt(c[8]));
         d.writeLong(coins);
         d.writeShort(points);
+        d.writeShort(Integer.parseInt(c[c == player ? 11 : 9]));
         List<String[]> own = new ArrayList<>();
         for (String[] e : equip)
             if (e[1].equals(c[1]))

@@ -173,6 +173,7 @@ public class MessageHandler {
         c.team = in.readByte();
         c.lastSaveTime = in.readLong();
         c.agility = in.readShort();
+        c.helmet = in.readShort();
         c.homeX = c.x;
         c.homeY = c.y;
         c.setEquipment(readItems(in));

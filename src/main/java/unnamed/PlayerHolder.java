@@ -68,14 +68,15 @@ public class PlayerHolder {
         if (t == 24) {
             int per = 7 * 5;
             pageCount = (GameState.levelOffsets.length - 1) / per;
-            setGrid(126, 90, 7, 5, 18, 18);
+            int onPage = Math.min(per, GameState.levelOffsets.length - page * per);
+            setGrid(126, 90, 7, Math.max(1, (onPage + 6) / 7), 18, 18);
         } else if (t == 25) {
             pageCount = 0;
             setGrid(126, 90, 1, Math.max(GameState.partyMembers.size(), 1), 126, 14);
         } else {
             pageCount = 0;
             int left = (GameState.bagItems.size() + World.extraItems.size() + 2) / 3;
-            int right = ((t == 22 ? GameState.storedItems.size() : t == 23 ? shopItems.size() : 1) + 2) / 3;
+            int right = ((t == 22 ? GameState.storedItems.size() : shopItems.size()) + 2) / 3;
             setGrid(108, 90, 6, Math.max(1, Math.max(left, right)), 18, 18);
         }
     }
@@ -271,7 +272,7 @@ public class PlayerHolder {
             }
             if (t == 21 || t == 26)
                 items.addElement(new MenuItem("Luyện", new TrainAction(this)));
-        } else if (t == 24) {
+        } else if (t == 24 && selectedIndex < GameState.levelOffsets.length) {
             items.addElement(new MenuItem("Cộng điểm", new SkillAddPointAction(this)));
             items.addElement(new MenuItem("Gán phím", new SkillLearnMenuAction(this, true)));
         }
@@ -301,7 +302,7 @@ public class PlayerHolder {
         if (detailText != null && showDetail) {
             String[] lines = Fonts.font.wrapText(detailText.trim(), Game.screenWidth - 30);
             int h = lines.length * Fonts.font.getHeight() + 4;
-            int dy = Math.min(y + detailY - scrollY + cellHeight, Game.screenHeight - h - Screen.bottomBarHeight);
+            int dy = Math.min(y + detailY + cellHeight, Game.screenHeight - h - Screen.bottomBarHeight);
             g.setColor(0x000020);
             g.fillRect(10, dy, Game.screenWidth - 20, h);
             g.setColor(0xFFFFFF);
@@ -343,8 +344,8 @@ public class PlayerHolder {
             else if (i < GameState.bagItems.size() + World.extraItems.size())
                 o = World.extraItems.elementAt(i - GameState.bagItems.size());
         } else {
-            Vector right = t == 22 ? GameState.storedItems : t == 23 ? shopItems : null;
-            if (right != null && i < right.size())
+            Vector right = t == 22 ? GameState.storedItems : shopItems;
+            if (i < right.size())
                 o = right.elementAt(i);
         }
         if (o instanceof GameItem) {

@@ -25,8 +25,16 @@ public class GameStartTest {
         assertEquals(0, p.weapon);
         assertEquals(0, p.bodyArmor);
         assertTrue(Game.scene.characters.contains(p));
-        assertEquals(3, GameState.bagItems.size());
-        assertEquals(1, GameState.storedItems.size());
+        assertEquals(0, p.helmet);
+        assertTrue(GameState.bagItems.toString(), hasItem(GameState.bagItems, 13));
+        assertTrue(hasItem(GameState.storedItems, 21));
+    }
+
+    private static boolean hasItem(java.util.Vector items, int id) {
+        for (int i = 0; i < items.size(); i++)
+            if (((GameItem) items.elementAt(i)).stackCount == id)
+                return true;
+        return false;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Random;
 import java.util.Vector;
@@ -70,12 +71,12 @@ public class GameData {
         Vector pets = new Vector();
         try {
             InputStream in = GameData.class.getResourceAsStream("/data/items.txt");
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             int c;
             while ((c = in.read()) != -1)
-                sb.append((char) c);
+                bytes.write(c);
             in.close();
-            String[] lines = split(new String(sb.toString().getBytes("ISO-8859-1"), "UTF-8"), '\n');
+            String[] lines = split(new String(bytes.toByteArray(), "UTF-8"), '\n');
             for (int i = 0; i < lines.length; i++) {
                 String[] f = split(lines[i].trim(), '|');
                 if (f[0].equals("T")) {

@@ -14,7 +14,7 @@ if [ "$1" = "--headless" ]; then
     java -cp "$CP" org.microemu.app.Headless --rms memory --appclassloader system game.GameMidlet
 else
     RUN=""
-    if [ -z "$DISPLAY" ]; then RUN="xvfb-run -a -s -screen\ 0\ 800x600x24"; fi
+    if [ -z "$DISPLAY" ]; then RUN="xvfb-run -a"; fi
     $RUN java -cp "$CP" org.microemu.app.Main --device org/microemu/device/resizable/device.xml \
         --rms memory --appclassloader system game.GameMidlet
 fi

@@ -25,6 +25,7 @@ public class Assets {
     public static Tile itemIcons;
     public static FrameSet[][] frameSets = new FrameSet[5][3];
     private static Hashtable sheets = new Hashtable();
+    private static Hashtable itemTypes = new Hashtable();
     /** Placeholder colours of the layers: body, weapon, helmet, shield, accessory. */
     private static final int[] layerColors = {0x3060C0, 0xC0C0C0, 0xC09030, 0x806040, 0xE0E040};
 
@@ -79,12 +80,19 @@ public class Assets {
         return t;
     }
 
+    /**
+     * How the template is worn, made once per template: drawing asks for it on every paint.
+     */
     public static ItemType getItemType(int templateId) {
-        ItemTemplate t = GameData.getItemTemplate(templateId);
-        ItemType type = new ItemType();
-        type.typeCode = t.type;
-        type.spriteId = t.spriteId;
-        type.value = t.price;
+        ItemType type = (ItemType) itemTypes.get(new Integer(templateId));
+        if (type == null) {
+            ItemTemplate t = GameData.getItemTemplate(templateId);
+            type = new ItemType();
+            type.typeCode = t.type;
+            type.spriteId = t.spriteId;
+            type.value = t.price;
+            itemTypes.put(new Integer(templateId), type);
+        }
         return type;
     }
 

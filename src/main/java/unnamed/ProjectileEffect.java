@@ -9,7 +9,6 @@ import javax.microedition.lcdui.Graphics;
  */
 public class ProjectileEffect extends Bubble {
     public String[] labels = new String[2];
-    protected Unit from;
     protected Unit target;
     protected int style;
     private int angle = -1;
@@ -19,7 +18,6 @@ public class ProjectileEffect extends Bubble {
     public ProjectileEffect(int x, int y, Unit from, Unit target, byte style) {
         this.x = x;
         this.y = y;
-        this.from = from;
         this.target = target;
         this.style = style;
     }

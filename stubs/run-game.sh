@@ -11,10 +11,10 @@ SERVER=$!
 trap 'kill $SERVER' EXIT INT TERM
 sleep 1
 if [ "$1" = "--headless" ]; then
-    java -cp "$CP" org.microemu.app.Headless --rms memory --appclassloader system game.GameMidlet
+    java -cp "$CP" org.microemu.app.Headless --rms file --appclassloader system game.GameMidlet
 else
     RUN=""
     if [ -z "$DISPLAY" ]; then RUN="xvfb-run -a"; fi
     $RUN java -cp "$CP" org.microemu.app.Main --device org/microemu/device/resizable/device.xml \
-        --rms memory --appclassloader system game.GameMidlet
+        --appclassloader system game.GameMidlet
 fi

@@ -24,7 +24,9 @@ public class GameServer implements Runnable {
     private final List<String[]> shopEntries = new ArrayList<>();
     private final List<String[]> invites = new ArrayList<>();
     private final List<String[]> owned = new ArrayList<>();
+    private final List<String[]> extras = new ArrayList<>();
     private int[] skills = new int[0];
+    private int[] counts = new int[0];
     private int partyLeader = -1;
     private final List<String> party = new ArrayList<>();
     private int points;
@@ -47,12 +49,9 @@ public class GameServer implements Runnable {
             case "shopentry": shopEntries.add(f); break;
             case "invite": invites.add(f); break;
             case "owned": owned.add(f); break;
-            case "skills":
-                String[] s = f[1].split(",");
-                skills = new int[s.length];
-                for (int i = 0; i < s.length; i++)
-                    skills[i] = Integer.parseInt(s[i].trim());
-                break;
+            case "extra": extras.add(f); break;
+            case "counts": counts = ints(f[1]); break;
+            case "skills": skills = ints(f[1]); break;
             case "party":
                 partyLeader = Integer.parseInt(f[1]);
                 party.addAll(Arrays.asList(f[2].split(",")));
@@ -70,6 +69,14 @@ public class GameServer implements Runnable {
         } catch (IOException ex) {
             logFile = null;
         }
+    }
+
+    private static int[] ints(String list) {
+        String[] s = list.split(",");
+        int[] v = new int[s.length];
+        for (int i = 0; i < s.length; i++)
+            v[i] = Integer.parseInt(s[i].trim());
+        return v;
     }
 
     public static GameServer start(int port, String dataFile) throws IOException {
@@ -221,6 +228,12 @@ public class GameServer implements Runnable {
                     it[12] = "1";
                     it[11] = String.valueOf(count * 100);
                 }
+            for (String[] e : new ArrayList<>(extras))
+                if (id == -1 && Integer.parseInt(e[3]) == index) {
+                    e[4] = String.valueOf(Integer.parseInt(e[4]) - count);
+                    if (Integer.parseInt(e[4]) <= 0)
+                        extras.remove(e);
+                }
             sendLists(out);
             break;
         }
@@ -346,19 +359,33 @@ public class GameServer implements Runnable {
     private void sendSelf(DataOutputStream out) throws IOException {
         send(out, 1, d -> {
             writeChar(d, player, coins, points);
-            writeItems(d, bag);
+            writeBag(d);
             writeItems(d, storage);
             d.writeShort(owned.size());
             for (String[] o : owned) {
                 d.writeInt(Integer.parseInt(o[1]));
                 d.writeShort(Integer.parseInt(o[2]));
             }
+            d.writeByte(counts.length);
+            for (int c : counts)
+                d.writeInt(c);
         });
     }
 
     private void sendLists(DataOutputStream out) throws IOException {
-        send(out, 5, d -> writeItems(d, bag));
+        send(out, 5, this::writeBag);
         send(out, 6, d -> writeItems(d, storage));
+    }
+
+    /** The bag's items, then the extra stacks (typeId, templateId, index) shown after them. */
+    private void writeBag(DataOutputStream d) throws IOException {
+        writeItems(d, bag);
+        d.writeShort(extras.size());
+        for (String[] e : extras) {
+            d.writeInt(Integer.parseInt(e[1]));
+            d.writeShort(Integer.parseInt(e[2]));
+            d.writeShort(Integer.parseInt(e[3]));
+        }
     }
 
     private void sendShop(DataOutputStream out) throws IOException {
@@ -464,6 +491,8 @@ public class GameServer implements Runnable {
         d.writeByte(Integer.parseInt(f[10]));
         d.writeInt(Integer.parseInt(f[11]));
         d.writeBoolean(f[12].equals("1"));
+        d.writeBoolean(f.length > 14 && f[14].equals("1"));
+        d.writeByte(f.length > 15 ? Integer.parseInt(f[15]) : 0);
         String[] opts = f.length > 13 && !f[13].isEmpty() ? f[13].split(",") : new String[0];
         d.writeByte(opts.length);
         for (String o : opts) {

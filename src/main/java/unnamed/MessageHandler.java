@@ -6,7 +6,8 @@ import java.util.Vector;
 
 /**
  * Applies what the server sends: the player's own data, the other characters, the bag, storage,
- * shop and skill lists, the party, attack results and texts that end a waiting notice.
+ * shop and skill lists, the party, attack results and texts that end a waiting notice. The
+ * player's panel is laid out again whenever one of its lists arrives.
  */
 public class MessageHandler {
 
@@ -16,7 +17,7 @@ public class MessageHandler {
         switch (m.command) {
         case Packet.SELF:
             readCharacter(scene.player, in);
-            GameState.bagItems = readItems(in);
+            readBag(in);
             GameState.storedItems = readItems(in);
             World.items.removeAllElements();
             for (int n = in.readShort(); n > 0; n--) {
@@ -25,10 +26,13 @@ public class MessageHandler {
                 owned.index = in.readShort();
                 World.items.addElement(owned);
             }
+            for (int i = 0, n = in.readByte(); i < n; i++)
+                scene.player.skillCounts[i] = in.readInt();
             if (scene.characters.indexOf(scene.player) < 0) {
                 scene.characters.addElement(scene.player);
                 World.loadQuickSlots(scene.player.name);
             }
+            PlayerHolder.getInstance().rebuild();
             break;
         case Packet.CHAR: {
             int id = in.readInt();
@@ -54,12 +58,14 @@ public class MessageHandler {
             Game.showMessage(in.readUTF());
             break;
         case Packet.BAG:
-            GameState.bagItems = readItems(in);
+            readBag(in);
             Game.endWaiting();
+            PlayerHolder.getInstance().rebuild();
             break;
         case Packet.STORAGE:
             GameState.storedItems = readItems(in);
             Game.endWaiting();
+            PlayerHolder.getInstance().rebuild();
             break;
         case Packet.SHOP: {
             Vector shop = new Vector();
@@ -75,6 +81,7 @@ public class MessageHandler {
                 }
             }
             PlayerHolder.getInstance().shopItems = shop;
+            PlayerHolder.getInstance().rebuild();
             break;
         }
         case Packet.SKILLS: {
@@ -82,6 +89,7 @@ public class MessageHandler {
             byte[] levels = new byte[in.readByte()];
             in.readFully(levels);
             GameState.levelOffsets = levels;
+            PlayerHolder.getInstance().rebuild();
             Game.endWaiting();
             break;
         }
@@ -99,6 +107,7 @@ public class MessageHandler {
             GameState.partyMembers.removeAllElements();
             for (int n = in.readShort(); n > 0; n--)
                 GameState.partyMembers.addElement(new PartyMember(in.readShort(), in.readUTF(), in.readByte(), in.readByte()));
+            PlayerHolder.getInstance().rebuild();
             break;
         }
         case Packet.ATTACK: {
@@ -180,6 +189,21 @@ public class MessageHandler {
         c.initState();
     }
 
+    /**
+     * The bag: its items, then the extra stacks shown after them.
+     */
+    private static void readBag(DataInputStream in) throws IOException {
+        GameState.bagItems = readItems(in);
+        World.extraItems.removeAllElements();
+        for (int n = in.readShort(); n > 0; n--) {
+            ItemDef def = new ItemDef();
+            def.typeId = in.readInt();
+            def.templateId = in.readShort();
+            def.index = in.readShort();
+            World.extraItems.addElement(def);
+        }
+    }
+
     public static Vector readItems(DataInputStream in) throws IOException {
         Vector items = new Vector();
         int n = in.readShort();
@@ -201,6 +225,8 @@ public class MessageHandler {
         item.sect = in.readByte();
         item.sellPrice = in.readInt();
         item.forSale = in.readBoolean();
+        item.isPetItem = in.readBoolean();
+        item.slotIndex = in.readByte();
         int n = in.readByte();
         for (int i = 0; i < n; i++)
             item.options.addElement(new ItemOption(in.readByte(), in.readShort()));

@@ -292,6 +292,10 @@ public class PlayerHolder {
                 g.setColor(cell == selectedIndex ? 0x6080E0 : columns == 6 && c >= 3 ? 0x403020 : 0x203040);
                 g.fillRect(c * cellWidth, r * cellHeight, cellWidth - 1, cellHeight - 1);
                 paintCell(g, t, r, c, c * cellWidth + cellWidth / 2, r * cellHeight + cellHeight / 2);
+                if (cell == selectedIndex) {
+                    g.setColor(0xFFFFFF);
+                    g.drawRect(c * cellWidth, r * cellHeight, cellWidth - 2, cellHeight - 2);
+                }
             }
         g.translate(-x, -(y - scrollY));
         g.setClip(0, 0, Game.screenWidth, Game.screenHeight);

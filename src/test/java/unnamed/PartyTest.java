@@ -127,11 +127,13 @@ public class PartyTest {
     public void kickDisbandAndLeaveAskTheServerAndTheListFollowsItsAnswer() {
         PlayerHolder p = open(3);
         localParty(1);
+        p.rebuild();
         p.selectedIndex = 1;
         int from = GameServer.log.size();
         choose(0);
         awaitRequest(from, "PARTY_KICK memberId=3");
         Emulator.waitFor(() -> members().indexOf("3 ") < 0 && members().indexOf("7 ") < 0);
+        Emulator.waitFor(() -> p.rowCount < 3);
         localParty(1);
         choose(1);
         awaitRequest(from, "PARTY_DISBAND");

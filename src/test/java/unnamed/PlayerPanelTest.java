@@ -166,25 +166,40 @@ public class PlayerPanelTest {
         assertEquals("Vui lòng chỉ nhập số.", Game.dialog.text);
     }
 
+    /** Sells count of the extra stack after the bag items in the shop tab. */
+    private static void sellExtraStack(String count) {
+        PlayerHolder p = open(1);
+        p.selectedIndex = cell(GameState.bagItems.size(), false);
+        Game.input.handleKey(5);
+        assertEquals("Số lượng bán", Game.inputDialog.text);
+        Game.inputDialog.field.text = count;
+        Game.inputDialog.leftCommand.action.run();
+    }
+
     @Test
-    public void extraStackShowsItsTemplateAndSellsByIndex() {
-        ItemDef def = new ItemDef();
-        def.templateId = 5;
-        def.index = 7;
-        World.extraItems.addElement(def);
-        try {
-            PlayerHolder p = open(1);
-            p.selectedIndex = cell(GameState.bagItems.size(), false);
-            command(p, "Chi tiết").run();
-            assertEquals(GameData.getItemTemplate(5).name + "\nGiá: 300 xu", p.detailText);
-            Game.input.handleKey(5);
-            Game.inputDialog.field.text = "3";
-            int from = GameServer.log.size();
-            Game.inputDialog.leftCommand.action.run();
-            awaitRequest(from, "SELL itemId=-1 index=7 count=3");
-        } finally {
-            World.extraItems.removeElement(def);
-        }
+    public void extraStackFromTheServerShowsItsTemplateAndSellsByIndexUntilGone() {
+        Emulator.waitFor(() -> World.extraItems.size() == 1);
+        PlayerHolder p = open(1);
+        p.selectedIndex = cell(GameState.bagItems.size(), false);
+        command(p, "Chi tiết").run();
+        assertEquals(GameData.getItemTemplate(5).name + "\nGiá: 300 xu", p.detailText);
+        int from = GameServer.log.size();
+        sellExtraStack("2");
+        awaitRequest(from, "SELL itemId=-1 index=7 count=2");
+        Emulator.waitFor(() -> Game.dialog == null || !Game.dialog.waiting);
+        assertEquals(1, World.extraItems.size());
+        sellExtraStack("1");
+        awaitRequest(from, "SELL itemId=-1 index=7 count=1");
+        Emulator.waitFor(() -> World.extraItems.isEmpty());
+    }
+
+    @Test
+    public void petItemDescribesItsPetWithTheOwnedCount() {
+        PlayerHolder p = open(0);
+        p.infoMode = 1;
+        p.selectedIndex = cell(indexOf(GameState.bagItems, 14), false);
+        command(p, "Chi tiết").run();
+        assertEquals("Thỏ trắng\nGiá: 5.000$\nTăng 100 sức khoẻ\nĐang có: 4 cái.", p.detailText);
     }
 
     @Test
@@ -199,6 +214,16 @@ public class PlayerPanelTest {
         assertTrue(Game.dialog.waiting);
         awaitRequest(from, "BUY itemId=-1 index=0 count=1");
         Emulator.waitFor(() -> Game.dialog == null || !Game.dialog.waiting);
+        // a shop item joins the bag, and the panel, laid out before, reaches it with Down
+        int bought = GameState.bagItems.size();
+        p.selectedIndex = cell(indexOf(p.shopItems, 31), true);
+        p.rowCount = 0;
+        Game.input.handleKey(5);
+        Emulator.waitFor(() -> Game.dialog != null && "Đã mua".equals(Game.dialog.text));
+        p.selectedIndex = bought % 3;
+        for (int r = 0; r < bought / 3; r++)
+            Game.input.handleKey(8);
+        assertEquals(bought, GameState.bagItems.indexOf(p.selectedBagItem()));
     }
 
     @Test
@@ -309,6 +334,25 @@ public class PlayerPanelTest {
         assertSame(Game.scene, Game.input);
         assertEquals(0, PlayerHolder.currentTab);
         assertEquals(0, p.selectedIndex);
+    }
+
+    /** The colour at x, y of the panel painted at the origin. */
+    private static int pixel(PlayerHolder p, int x, int y) {
+        javax.microedition.lcdui.Image img = javax.microedition.lcdui.Image.createImage(130, 100);
+        p.paint(img.getGraphics(), 0, 0);
+        int[] rgb = new int[1];
+        img.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
+    }
+
+    @Test
+    public void theSelectedSkillIsFramedOverItsIconAndRightMovesTheFrame() {
+        PlayerHolder p = open(2);
+        assertEquals(0xFFFFFF, pixel(p, 0, 0));
+        assertFalse(pixel(p, 18, 0) == 0xFFFFFF);
+        Game.input.handleKey(6);
+        assertEquals(0xFFFFFF, pixel(p, 18, 0));
+        assertFalse(pixel(p, 0, 0) == 0xFFFFFF);
     }
 
     @Test

@@ -1,7 +1,7 @@
 package game;
 
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -37,23 +37,31 @@ public class GameMidlet extends MIDlet {
      * sends no Content-Length, because getLength then gives -1.
      */
     public static String fetchText(String url) {
+        HttpConnection conn = null;
+        DataInputStream in = null;
         try {
-            HttpConnection conn = (HttpConnection)Connector.open(url);
+            conn = (HttpConnection)Connector.open(url);
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Content-Type", "//text plain");
             conn.setRequestProperty("Connection", "close");
             if (conn.getResponseCode() != HttpConnection.HTTP_OK) return null;
             String result = "";
-            InputStream in = conn.openInputStream();
+            in = conn.openDataInputStream();
             int len = (int)conn.getLength();
             if (len != -1) {
                 byte[] buf = new byte[len];
-                in.read(buf);
+                in.readFully(buf);
                 result = new String(buf, "UTF-8");
             }
             return result;
         } catch (IOException ex) {
             return null;
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (conn != null) conn.close();
+            } catch (IOException ex) {
+            }
         }
     }
 

@@ -22,8 +22,9 @@ final class SmsSender implements Runnable {
     }
 
     public final void run() {
+        MessageConnection conn = null;
         try {
-            MessageConnection conn = (MessageConnection) Connector.open(address);
+            conn = (MessageConnection) Connector.open(address);
             TextMessage msg = (TextMessage) conn.newMessage("text");
             msg.setAddress(address);
             msg.setPayloadText(text);
@@ -33,6 +34,11 @@ final class SmsSender implements Runnable {
             onSuccess.run();
         } catch (Exception ex) {
             onFailure.run();
+        } finally {
+            try {
+                if (conn != null) conn.close();
+            } catch (Exception ex) {
+            }
         }
     }
 }

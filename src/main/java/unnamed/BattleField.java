@@ -55,6 +55,7 @@ public final class BattleField extends Monster {
             particle.update();
             if (particle.finished) {
                 this.effects.removeElement(particle);
+                --i;
                 if (this.effects.size() == 0) {
                     this.effectsDone = true;
                 }

@@ -23,11 +23,11 @@ final class FloatingDamageText extends Effect {
         if (this.y > this.target.posY - 15) {
             EffectManager.effects.removeElement(this);
             EffectManager.spawn(this.x, this.y - 5, 30);
-        }
-        if (this.damage != 0) {
-            GameCanvas.game.addFlyingText("-" + this.damage, 0, this.x, this.y - 15, 1, -2);
-        } else {
-            GameCanvas.game.addFlyingText("MISS", 0, this.x, this.y - 15, 1, -2);
+            if (this.damage != 0) {
+                GameCanvas.game.addFlyingText("-" + this.damage, 0, this.x, this.y - 15, 1, -2);
+            } else {
+                GameCanvas.game.addFlyingText("MISS", 0, this.x, this.y - 15, 1, -2);
+            }
         }
     }
 

@@ -197,9 +197,9 @@ public final class GameItem {
                     result = result + "\nĐã khoá";
                 }
 
-                // Only types 0 to 2 reach this line. subType must be a valid armorTypeNames index
-                // here, because this part is outside the try.
-                if (template.type < 3 && template.type != 13 && !GameItem.isAccessoryType(template.type)) {
+                // Only types 0 to 2 with a subType set reach this line, because this part is
+                // outside the try.
+                if (this.subType != -1 && template.type < 3 && template.type != 13 && !GameItem.isAccessoryType(template.type)) {
                     result = result + "\n" + GameItem.armorTypeNames[this.subType];
                 }
 

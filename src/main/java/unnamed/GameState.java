@@ -575,7 +575,7 @@ public class GameState extends Unit {
 			if (gameEffect.finished) {
 				slotItems[i] = -1;
 				slotLevels[i] = -1;
-				timedEffects.removeElementAt(i);
+				timedEffects.removeElementAt(i--);
 			} else {
 				gameEffect.setPosition(x, (gameEffect.isTimedSkill() ? y - 12
 						: (int) y));
@@ -627,7 +627,7 @@ public class GameState extends Unit {
 			health -= buffAmount;
 			buffRemaining -= buffDuration;
 			buffStartTime = System.currentTimeMillis();
-			if (buffRemaining == 0) {
+			if (buffRemaining <= 0) {
 				buffDuration = 0;
 				buffRemaining = 36;
 			}
@@ -710,7 +710,7 @@ public class GameState extends Unit {
 				Effect effect = (Effect) effects.elementAt(i);
 				effect.update();
 				if (effect.isExpired()) {
-					effects.removeElementAt(i);
+					effects.removeElementAt(i--);
 					// Amounts of 2000000000 or more show no floating text.
 					if (effect.amount < 2000000000) Game.scene.showText(
 							new StringBuffer("-").append(effect.amount)
@@ -723,7 +723,7 @@ public class GameState extends Unit {
 				Effect effect = (Effect) pendingEffects.elementAt(i);
 				effect.update();
 				if (effect.isExpired()) {
-					pendingEffects.removeElementAt(i);
+					pendingEffects.removeElementAt(i--);
 					if (effect.amount < 2000000000) Game.scene.showText(
 							new StringBuffer("-").append(effect.amount)
 									.toString(), 0, x, y + yOffset - 15, 1, -2);
@@ -780,7 +780,7 @@ public class GameState extends Unit {
 				// lastAutoRequest holds a deadline. Once it has passed, the flag fires and the
 				// deadline moves 30 s ahead, so the flag fires at most once every 30 s.
 				if (Options.autoMoveFlag && Options.autoMoveOn == 1
-						&& System.currentTimeMillis() - lastAutoRequest < 0L) {
+						&& System.currentTimeMillis() - lastAutoRequest >= 0L) {
 					lastAutoRequest = System.currentTimeMillis() + 30000L;
 					flag = true;
 				}
@@ -872,7 +872,7 @@ public class GameState extends Unit {
 			}
 			frameCounter++;
 			if (getWeaponType() != -1 && stanceType != 0) {
-				if (frameCounter >= (getAnimRate() >= 0 ? walkFrames.length
+				if (frameCounter >= (getAnimRate() >= 0 && NetCache.images != null ? walkFrames.length
 						: moveFrames.length))
 					frameCounter = 0;
 				if (getWeaponType() != -1 && NetCache.images != null) {
@@ -903,7 +903,7 @@ public class GameState extends Unit {
 			boolean flag2 = Options.moveFlag;
 			frameCounter++;
 			if (frameCounter >= (
-					getWeaponType() >= 0 ? walkFrames.length
+					getWeaponType() >= 0 && NetCache.images != null ? walkFrames.length
 							: moveFrames.length))
 				frameCounter = 0;
 			if (getWeaponType() != -1 && NetCache.images != null) {

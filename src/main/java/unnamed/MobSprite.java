@@ -341,6 +341,7 @@ public final class MobSprite extends Sprite {
                                     } else {
                                         Game.world.spawnSkill(13, this, t, this.posX, this.posY - 15, t.team, (byte) 0, 13);
                                     }
+                                    this.pendingActions.removeElementAt(0);
                                 }
                             }
                             if (this.pendingActions.size() == 0 && this.frameIndex == anim.frameAt(this.state).indices.length - 1) {
@@ -401,7 +402,7 @@ public final class MobSprite extends Sprite {
                                         Game.world.spawnSkill(7, this, u, this.posX - 20, this.posY - 50, u.team, (byte) 2, 8);
                                         Game.world.spawnSkill(7, this, u, this.posX, this.posY - 30, u.team, (byte) 2, 8);
                                         Game.world.spawnSkill(7, this, u, this.posX - 20, this.posY - 10, u.team, (byte) 2, 8);
-                                        t.applyHit();
+                                        u.applyHit();
                                     }
                                     break;
                                 case 11:

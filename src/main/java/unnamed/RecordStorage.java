@@ -35,13 +35,17 @@ public class RecordStorage {
      * record 1 cannot be read.
      */
     public static byte[] readRecord(String name) {
+        RecordStore rs = null;
         try {
-            RecordStore rs;
             byte[] buf;
             buf = (rs = RecordStore.openRecordStore(name, false)).getRecord(1);
             rs.closeRecordStore();
             return buf;
         } catch (Exception ex) {
+            try {
+                if (rs != null) rs.closeRecordStore();
+            } catch (Exception ex2) {
+            }
             return null;
         }
     }
@@ -61,12 +65,15 @@ public class RecordStorage {
      * 1. Store errors reach the caller.
      */
     public static void saveBytes(String name, byte[] data) throws RecordStoreException {
-        RecordStore rs;
-        if ((rs = RecordStore.openRecordStore(name, true)).getNumRecords() > 0)
-            rs.setRecord(1, data, 0, data.length);
-        else
-            rs.addRecord(data, 0, data.length);
-        rs.closeRecordStore();
+        RecordStore rs = null;
+        try {
+            if ((rs = RecordStore.openRecordStore(name, true)).getNumRecords() > 0)
+                rs.setRecord(1, data, 0, data.length);
+            else
+                rs.addRecord(data, 0, data.length);
+        } finally {
+            if (rs != null) rs.closeRecordStore();
+        }
     }
 
     /**

@@ -28,7 +28,14 @@ public class FetchTextTest {
             // Length 0 makes the server send the body chunked, with no Content-Length.
             exchange.sendResponseHeaders(path.equals("/missing") ? 404 : 200, path.equals("/chunked") ? 0 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
+                // Two parts with a pause between, so that one read returns only the first.
+                out.write(body, 0, 2);
+                out.flush();
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException ex) {
+                }
+                out.write(body, 2, body.length - 2);
             }
         });
         server.start();

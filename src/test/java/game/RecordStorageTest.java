@@ -33,8 +33,11 @@ public class RecordStorageTest {
     }
 
     @Test
-    public void readRecordOfAMissingStoreIsNull() {
+    public void readRecordOfAMissingStoreOrRecordIsNullAndLeavesNoStoreOpen() throws Exception {
         assertNull(RecordStorage.readRecord("test.missing"));
+        RecordStore.openRecordStore("test.empty", true).closeRecordStore();
+        assertNull(RecordStorage.readRecord("test.empty"));
+        RecordStore.deleteRecordStore("test.empty");
     }
 
     @Test

@@ -114,6 +114,17 @@ public class PlayerPanelTest {
         p.selectedIndex = cell(0, true);
         command(p, "Chi tiết").run();
         assertEquals(((GameItem) GameState.storedItems.elementAt(0)).getDescription(true), p.detailText);
+        // an armour item whose sub-type the server left unset (-1) is described without it
+        GameItem armour = (GameItem) GameState.bagItems.elementAt(indexOf(GameState.bagItems, 13));
+        byte subType = armour.subType;
+        try {
+            armour.subType = -1;
+            p.selectedIndex = cell(indexOf(GameState.bagItems, 13), false);
+            command(p, "Chi tiết").run();
+            assertTrue(p.detailText, p.detailText.indexOf(GameData.getItemTemplate(1).name) >= 0);
+        } finally {
+            armour.subType = subType;
+        }
     }
 
     @Test

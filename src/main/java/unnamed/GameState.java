@@ -382,7 +382,7 @@ public class GameState extends Unit {
 	 * Example: a capacity of 2 allows 84 before this returns true.
 	 */
 	public final boolean isOverweight() {
-		return getItemCount() > 42 * Game.scene.player.capacity ? true : false;
+		return getItemCount() > 42 * Game.scene.player.capacity;
 	}
 
 	/**
@@ -390,11 +390,9 @@ public class GameState extends Unit {
 	 * Slot 0 is never counted.
 	 */
 	public final int getItemCount() {
-		int subTotal = roster.size() + World.defs.size();
-		int total = subTotal;
-		GameState entity = this;
-		for (int i = 1; i < entity.skillCounts.length; i++) {
-			if (entity.skillCounts[i] > 0) {
+		int total = roster.size() + World.defs.size();
+		for (int i = 1; i < skillCounts.length; i++) {
+			if (skillCounts[i] > 0) {
 				total++;
 			}
 		}
@@ -523,28 +521,27 @@ public class GameState extends Unit {
 	 * unit goes idle.
 	 */
 	public void setTarget(short targetX, short targetY) {
-		GameState self = this;
 		boolean canMove;
 		check: {
-			if (self.effects != null) {
-				for (int i = 0; i < self.effects.size(); i++) {
-					Effect eff = (Effect) self.effects.elementAt(i);
+			if (effects != null) {
+				for (int i = 0; i < effects.size(); i++) {
+					Effect eff = (Effect) effects.elementAt(i);
 					if (eff.kind == 1) {
 						canMove = false;
 						break check;
 					}
 				}
 			}
-			if (self.pendingEffects != null) {
-				for (int j = 0; j < self.pendingEffects.size(); j++) {
-					Effect eff1 = (Effect) self.pendingEffects.elementAt(j);
+			if (pendingEffects != null) {
+				for (int j = 0; j < pendingEffects.size(); j++) {
+					Effect eff1 = (Effect) pendingEffects.elementAt(j);
 					if (eff1.kind == 1) {
 						canMove = false;
 						break check;
 					}
 				}
 			}
-			canMove = !self.isDead && !self.stunned;
+			canMove = !isDead && !stunned;
 		}
 		if (!canMove)
 			return;
@@ -643,8 +640,8 @@ public class GameState extends Unit {
 	public final byte getWeaponType() {
 		// Returns -1 while mounts are hidden or the unit is mounted. Otherwise returns
 		// baseSpriteId, which indexes the weapon-type tables.
-		return Settings.hideMounts ? (byte) -1
-				: mountId != -1 ? (byte) -1
+		return Settings.hideMounts ? -1
+				: mountId != -1 ? -1
 						: baseSpriteId;
 	}
 
@@ -656,12 +653,10 @@ public class GameState extends Unit {
 		if (id == -1) {
 			return null;
 		}
-		SpriteData2 data = (SpriteData2) spriteCache.get(new StringBuffer(
-				String.valueOf(id)).toString());
+		SpriteData2 data = (SpriteData2) spriteCache.get(String.valueOf(id));
 		if (data == null) {
-			data = new SpriteData2((short) id);
-			spriteCache.put(new StringBuffer(String.valueOf(id)).toString(),
-					data);
+			data = new SpriteData2(id);
+			spriteCache.put(String.valueOf(id), data);
 			data.lastUsed = System.currentTimeMillis();
 		} else {
 			data.lastUsed = System.currentTimeMillis();

@@ -684,19 +684,18 @@ public class GameState extends Unit {
 		}
 		int currentHealth = this.health;
 		SpriteData2 data;
-		GameState self = this;
-		if (self.rotatingItems != null && self.rotatingItems.length > 0) {
-			for (int i = 0; i < self.rotatingItems.length; i++) {
+		if (rotatingItems != null && rotatingItems.length > 0) {
+			for (int i = 0; i < rotatingItems.length; i++) {
 				// Each rotating item advances the one shared ringFrame when Game.tick is a
 				// multiple of its period. Periods must be nonzero, and rotatingPeriods must be at
 				// least as long as rotatingItems. An empty sheet counts as one frame so the modulo
 				// never divides by zero.
-				if ((data = loadCachedSprite(self.rotatingItems[i])) != null && Game.tick % self.rotatingPeriods[i] == 0 && data != null) {
+				if ((data = loadCachedSprite(rotatingItems[i])) != null && Game.tick % rotatingPeriods[i] == 0 && data != null) {
 					int size2 = data.frames.size();
 					if (size2 == 0) {
 						size2 = 1;
 					}
-					self.ringFrame = (byte) ((self.ringFrame + 1) % size2);
+					ringFrame = (byte) ((ringFrame + 1) % size2);
 				}
 			}
 		}
@@ -740,16 +739,12 @@ public class GameState extends Unit {
 			// are set. Other units are requested only at logLevel 1. The timer restarts whenever
 			// reqMode is not 1.
 			if (System.currentTimeMillis() - lastSpeechTime > 10000L) {
-				GameState self2 = this;
-				int reqMode = (bodyArmor == -1 ? 0 : self2.weapon == -1 ? 0
-						: self2.helmet == -1 ? 2 : 1);
+				int reqMode = (bodyArmor == -1 ? 0 : weapon == -1 ? 0
+						: helmet == -1 ? 2 : 1);
 				if (reqMode != 1) {
 					if (id != Game.scene.player.id) {
 						if (Options.logLevel == 1) {
 							Packet.getInstance().requestCharacter(id);
-							new StringBuffer(String.valueOf(reqMode)).append(
-									" GUI THONG TIN REQUEST CHAR ").append(
-									getName()).append(" >> ").append(id);
 						}
 					} else {
 						Packet.getInstance().requestSelf();
@@ -811,41 +806,37 @@ public class GameState extends Unit {
 					- chatExpireSec > 0L)
 				emoteBubble = null;
 			if (animator != null) {
-				Animator animator2 = animator;
 				try {
-					switch (animator2.mode) {
+					switch (animator.mode) {
 					case 0:
-						animator2.frame++;
+						animator.frame++;
 						// Modes 0 and 1 loop their frames, while attack mode 2 holds its last
 						// frame. A bad table index is caught and logged so the rest of update
 						// still runs.
-						if (animator2.frame > Animator.idleFrames[animator2.id][animator2.direction].length - 1)
-							animator2.frame = 0;
-						animator2.current = Animator.idleFrames[animator2.id][animator2.direction][animator2.frame];
+						if (animator.frame > Animator.idleFrames[animator.id][animator.direction].length - 1)
+							animator.frame = 0;
+						animator.current = Animator.idleFrames[animator.id][animator.direction][animator.frame];
 						break;
 
 					case 1:
-						animator2.frame++;
-						if (animator2.frame > Animator.walkFrames[animator2.id][animator2.direction].length - 1)
-							animator2.frame = 0;
-						animator2.current = Animator.walkFrames[animator2.id][animator2.direction][animator2.frame];
+						animator.frame++;
+						if (animator.frame > Animator.walkFrames[animator.id][animator.direction].length - 1)
+							animator.frame = 0;
+						animator.current = Animator.walkFrames[animator.id][animator.direction][animator.frame];
 						break;
 
 					case 2:
-						animator2.frame++;
-						if (animator2.frame > Animator.attackFrames[animator2.id][animator2.direction].length - 1)
-							animator2.frame = Animator.attackFrames[animator2.id][animator2.direction].length - 1;
-						animator2.current = Animator.attackFrames[animator2.id][animator2.direction][animator2.frame];
+						animator.frame++;
+						if (animator.frame > Animator.attackFrames[animator.id][animator.direction].length - 1)
+							animator.frame = Animator.attackFrames[animator.id][animator.direction].length - 1;
+						animator.current = Animator.attackFrames[animator.id][animator.direction][animator.frame];
 						break;
 
 					default:
 						break;
 					}
 				} catch (Exception e) {
-					System.out.println((new StringBuffer(String
-							.valueOf(animator2.id))).append(" >> ").append(
-							animator2.frame).append(" >> ").append(
-							animator2.direction).toString());
+					System.out.println(animator.id + " >> " + animator.frame + " >> " + animator.direction);
 				}
 				// Direction and mode are copied after stepping, so the next tick's step uses this
 				// tick's facing and state.
@@ -895,7 +886,6 @@ public class GameState extends Unit {
 		}
 
 		case 1: {
-			boolean flag2 = Options.moveFlag;
 			frameCounter++;
 			if (frameCounter >= (
 					getWeaponType() >= 0 && NetCache.images != null ? walkFrames.length
@@ -1023,16 +1013,15 @@ public class GameState extends Unit {
 		default:
 			break;
 		}
-		GameState self2 = this;
-		if (Game.tick % 5 == 0 && self2.mountId != -1
-				&& (data = loadCachedSprite(self2.mountId)) != null) {
+		if (Game.tick % 5 == 0 && mountId != -1
+				&& (data = loadCachedSprite(mountId)) != null) {
 			// Mount rows hold 21 frames each. rowIndex steps every 5 ticks, and a sheet with fewer
 			// than 21 frames stays on row 0.
 			int size = data.frames.size() / 21;
 			if (size == 0) {
 				size = 1;
 			}
-			self2.rowIndex = (byte) ((self2.rowIndex + 1) % size);
+			rowIndex = (byte) ((rowIndex + 1) % size);
 		}
 		updateEffects();
 		super.update();

@@ -1346,8 +1346,6 @@ public class GameState extends Unit {
 								}
 								if (slots[c] != 0 || mountId == -1) {
 									if (slots[c] == 2 && weaponFx != -1) {
-										getWeaponType();
-										Vector sheets = NetCache.images;
 										SpriteData2 b;
 										GameState current = this;
 										if ((b = loadCachedSprite(current.weaponFx)) != null && Game.tick % 6 == 0) {
@@ -1393,8 +1391,6 @@ public class GameState extends Unit {
 													current.facing != 3 ? 0 : 2);
 										}
 									} else if (slots[c] == 0 && hatFx != -1 && weaponType < 0) {
-										getWeaponType();
-										Vector sheets1 = NetCache.images;
 										SpriteData2 b2;
 										GameState current1 = this;
 										// Same 18-frame stepping as the weapon layer, every 6
@@ -1438,8 +1434,6 @@ public class GameState extends Unit {
 										}
 									} else if (slots[c] == 4
 											&& auraItem != -1) {
-										getWeaponType();
-										Vector sheets2 = NetCache.images;
 										SpriteData2 b3;
 										GameState current2 = this;
 										// Same 18-frame stepping, but every 10 ticks.
@@ -1620,18 +1614,16 @@ public class GameState extends Unit {
 		} catch (Exception ex) {
 			// A failure in body drawing is logged, and the name, effects and overlays below still
 			// draw.
-			Exception e = ex;
 			ex.printStackTrace();
-			System.out.println((new StringBuffer("paint err ")).append(e)
-					.toString());
+			System.out.println("paint err " + ex);
 		}
 		super.paint(g);
 		if (nameBubble != null && !isDead)
 			nameBubble.render(g);
 		if (hasCustomImage()) {
-			Image image = Options.getImage((int) customImageId);
+			Image image = Options.getImage(customImageId);
 			// The placeholder image returned for unknown ids is not drawn.
-			if (!((Object) image).equals(Assets.emptyImage))
+			if (!image.equals(Assets.emptyImage))
 				g.drawImage(image, x, y - height - 5, 33);
 		}
 		if (effects != null)
@@ -2018,8 +2010,6 @@ public class GameState extends Unit {
 	}
 
 	private void paintEquipped(Graphics g, int yShift) {
-		getWeaponType();
-		Vector vector = NetCache.images;
 		SpriteData2 c;
 		// Same 18-frame stepping, every 6 ticks.
 		if ((c = loadCachedSprite(bodyFx)) != null && Game.tick % 6 == 0) {
@@ -2201,9 +2191,8 @@ public class GameState extends Unit {
 						}
 						GameItem item = (GameItem) current.equippedItems
 								.elementAt(idx);
-						byte quality = item.quality;
 						ItemType proto;
-						if ((proto = Assets.getItemType((int) item.templateId)).typeCode == 3
+						if ((proto = Assets.getItemType(item.templateId)).typeCode == 3
 								|| proto.typeCode == 4
 								|| proto.typeCode == 5
 								|| proto.typeCode == 6 || proto.typeCode == 7) {
@@ -2339,16 +2328,13 @@ public class GameState extends Unit {
 	 * lastUpdates, lastHitTimes and levelOffsets.
 	 */
 	public void startAttack(Unit owner, AttackInfo info, byte slotIndex, byte level) {
-		byte selected = slotIndex;
-		GameState self = this;
-		this.slot = selected;
-		if (self.isPet) {
-			self.behavior = Skills.createBehavior(0, self.race);
+		this.slot = slotIndex;
+		if (isPet) {
+			behavior = Skills.createBehavior(0, race);
 		} else {
-			self.behavior = Skills.createBehavior(self.slot, self.race);
+			behavior = Skills.createBehavior(slot, race);
 		}
-		long[] cooldowns = self.lastUpdates;
-		cooldowns[self.slot] = Skills.getCooldown(self.slot, levelOffsets[selected]);
+		lastUpdates[slot] = Skills.getCooldown(slot, levelOffsets[slotIndex]);
 		behavior.setLevel(level);
 		this.owner = owner;
 		lastHitTimes[this.slot] = System.currentTimeMillis();
@@ -2376,8 +2362,7 @@ public class GameState extends Unit {
 		accessory = -1;
 		for (int i = 0; i < items.size(); i++) {
 			GameItem item = (GameItem) items.elementAt(i);
-			byte quality = item.quality;
-			ItemType type = Assets.getItemType((int) item.templateId);
+			ItemType type = Assets.getItemType(item.templateId);
 			if (type.typeCode == 0) {
 				weapon = type.spriteId;
 				equipSlots[1] = type.spriteId;
@@ -2461,9 +2446,8 @@ public class GameState extends Unit {
 		int weaponTotal = 0;
 		for (int i = 0; i < equippedItems.size(); i++) {
 			GameItem item = (GameItem) equippedItems.elementAt(i);
-			byte quality = item.quality;
 			ItemType type;
-			if ((type = Assets.getItemType((int) item.templateId)).typeCode != 3 && type.typeCode != 4
+			if ((type = Assets.getItemType(item.templateId)).typeCode != 3 && type.typeCode != 4
 					&& type.typeCode != 5 && type.typeCode != 6 && type.typeCode != 7) {
 				armorTotal += type.value / 10;
 			} else {
@@ -2488,9 +2472,8 @@ public class GameState extends Unit {
 	public final void wearWeapons() {
 		for (int i = 0; i < equippedItems.size(); i++) {
 			GameItem item = (GameItem) equippedItems.elementAt(i);
-			byte quality = item.quality;
 			ItemType type;
-			if (((type = Assets.getItemType((int) item.templateId)).typeCode == 3 || type.typeCode == 4
+			if (((type = Assets.getItemType(item.templateId)).typeCode == 3 || type.typeCode == 4
 					|| type.typeCode == 5 || type.typeCode == 6 || type.typeCode == 7) && item.useCount > 0) {
 				item.useCount--;
 				if (item.useCount % 10 == 0) {
@@ -2506,9 +2489,8 @@ public class GameState extends Unit {
 	public final void wearArmor() {
 		for (int i = 0; i < equippedItems.size(); i++) {
 			GameItem item = (GameItem) equippedItems.elementAt(i);
-			byte quality = item.quality;
 			ItemType type;
-			if (((type = Assets.getItemType((int) item.templateId)).typeCode == 0 || type.typeCode == 1
+			if (((type = Assets.getItemType(item.templateId)).typeCode == 0 || type.typeCode == 1
 					|| type.typeCode == 2) && item.useCount > 0) {
 				item.useCount--;
 				if (item.useCount % 10 == 0) {
@@ -2570,8 +2552,8 @@ public class GameState extends Unit {
 	 */
 	public final void setMount(int mountType, int actionId) {
 		if (mountId != mountType) {
-			animCacheA = (byte[][]) null;
-			animCacheB = (byte[][]) null;
+			animCacheA = null;
+			animCacheB = null;
 		}
 		mountId = (short) mountType;
 		action = (short) actionId;

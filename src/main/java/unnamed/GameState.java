@@ -1570,20 +1570,19 @@ public class GameState extends Unit {
 							}
 							if (index < slots.length) {
 								byte marker = slots[index];
-								GameState current = this;
 								SpriteData2 b2;
-								if ((b2 = loadCachedSprite(current.mountId)) != null) {
-									boolean mirror = b2.mirrored && current.facing == 1;
+								if ((b2 = loadCachedSprite(mountId)) != null) {
+									boolean mirror = b2.mirrored && facing == 1;
 									// Marker 10 draws the mount's front part. For a mirrored mount
 									// facing 1, the back part is also drawn here and skipped at
 									// marker 11, so both parts land before the rider's slots.
 									if (marker == 10) {
-										b2.drawFront(g, current.x, current.y, current.getRowFrame(), current.facing != 3 ? 0 : 2);
+										b2.drawFront(g, x, y, getRowFrame(), facing != 3 ? 0 : 2);
 										if (mirror) {
-											b2.drawBack(g, current.x, current.y, current.getRowFrame(), current.facing != 3 ? 0 : 2);
+											b2.drawBack(g, x, y, getRowFrame(), facing != 3 ? 0 : 2);
 										}
 									} else if (!mirror) {
-										b2.drawBack(g, current.x, current.y, current.getRowFrame(), current.facing != 3 ? 0 : 2);
+										b2.drawBack(g, x, y, getRowFrame(), facing != 3 ? 0 : 2);
 									}
 								}
 							}
@@ -2037,35 +2036,34 @@ public class GameState extends Unit {
 
 	private void paintEquipment(Graphics g, int yShift) {
 		if (shieldFx != -1) {
-			GameState current = this;
-			byte weaponType = current.getWeaponType();
+			byte weaponType = getWeaponType();
 			if (NetCache.images == null) {
 				weaponType = -1;
 			}
 			SpriteData2 b;
 			// Same 18-frame stepping, every 5 ticks.
-			if ((b = loadCachedSprite(current.shieldFx)) != null && Game.tick % 5 == 0) {
+			if ((b = loadCachedSprite(shieldFx)) != null && Game.tick % 5 == 0) {
 				int len = b.frames.size() / 18;
 				if (len == 0) {
 					len = 1;
 				}
-				current.shieldFrame = (byte) ((current.shieldFrame + 1) % len);
+				shieldFrame = (byte) ((shieldFrame + 1) % len);
 			}
 			if (b != null) {
 				b.drawBack(
 						g,
-						current.x + (weaponType != -1 ? current.getFrameX() : 0) + current.getMountX(),
-						current.y
-						+ (weaponType != -1 ? yOffsets[weaponType][current.facing] : 0) + current.getOffsetY() + yShift,
-						current.getShieldFrameIndex(),
-						current.facing != 3 ? 0 : 2);
+						x + (weaponType != -1 ? getFrameX() : 0) + getMountX(),
+						y
+						+ (weaponType != -1 ? yOffsets[weaponType][facing] : 0) + getOffsetY() + yShift,
+						getShieldFrameIndex(),
+						facing != 3 ? 0 : 2);
 				b.drawFront(
 						g,
-						current.x + (weaponType != -1 ? current.getFrameX() : 0) + current.getMountX(),
-						current.y
-						+ (weaponType != -1 ? yOffsets[weaponType][current.facing] : 0) + current.getOffsetY() + yShift,
-						current.getShieldFrameIndex(),
-						current.facing != 3 ? 0 : 2);
+						x + (weaponType != -1 ? getFrameX() : 0) + getMountX(),
+						y
+						+ (weaponType != -1 ? yOffsets[weaponType][facing] : 0) + getOffsetY() + yShift,
+						getShieldFrameIndex(),
+						facing != 3 ? 0 : 2);
 			}
 			return;
 		}
@@ -2178,18 +2176,17 @@ public class GameState extends Unit {
 					}
 				}
 				if (state == 0 || state == 1 || state == 4) {
-					GameState current = this;
 					int idx = 0;
 					short level;
 					// Find the sprite level of the equipped weapon
 					while (true) {
 						// Takes the first equipped item with type code 3–7 and uses its spriteId
 						// as the level. The level is -1 when no such item exists.
-						if (idx >= current.equippedItems.size()) {
+						if (idx >= equippedItems.size()) {
 							level = -1;
 							break;
 						}
-						GameItem item = (GameItem) current.equippedItems
+						GameItem item = (GameItem) equippedItems
 								.elementAt(idx);
 						ItemType proto;
 						if ((proto = Assets.getItemType(item.templateId)).typeCode == 3
@@ -2214,20 +2211,20 @@ public class GameState extends Unit {
 						if ((animIndex = level - 1) > 3)
 							animIndex = 3;
 						int shift = 0;
-						if (current.getWeaponType() == -1 || NetCache.images == null) {
+						if (getWeaponType() == -1 || NetCache.images == null) {
 							shift = 9;
 						}
 						g.drawRegion(
 								upgradeIcons,
 								0,
 								animIndex * 28
-									+ bobOffsets[current.tickerIndex] * 7,
+									+ bobOffsets[tickerIndex] * 7,
 								7, 7, 0,
-								current.x + shadowX[raceIndex][current.facing],
-								5 + current.y + shift
-									+ frames.offsetY[current.facing][current.animFrame]
-									+ shadowY[raceIndex][current.facing]
-									+ current.yOffset, 0);
+								x + shadowX[raceIndex][facing],
+								5 + y + shift
+									+ frames.offsetY[facing][animFrame]
+									+ shadowY[raceIndex][facing]
+									+ yOffset, 0);
 					}
 				}
 			}

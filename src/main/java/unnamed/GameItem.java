@@ -135,7 +135,6 @@ public final class GameItem {
      * The lookup uses templateId only.
      */
     public final ItemTemplate getTemplate() {
-        byte itemQuality = this.quality;
         return GameData.getItemTemplate((int) this.templateId);
     }
 
@@ -146,14 +145,7 @@ public final class GameItem {
     public final String[] getPriceLines() {
         String[] lines = {"", "", ""};
         if (this.category == 3) {
-            byte itemQuality = this.quality;
             ItemTemplate template = GameData.getItemTemplate((int) this.templateId);
-            String suffix = "";
-            if (this.enhanceLevel > 0) {
-                suffix = suffix + " +" + this.enhanceLevel;
-            }
-
-            suffix = suffix + " " + GameItem.damageTypeNames[this.typeIndex];
             lines[0] = String.valueOf(this.sect) + template.name + (this.enhanceLevel > 0 ? " +" + this.enhanceLevel : "");
             lines[1] = "Giá bán: " + this.sellPrice + " xu";
             lines[2] = "Giá bid: " + this.bidPrice + " xu";
@@ -170,7 +162,6 @@ public final class GameItem {
         String text = "";
         if (this.category == 3) {
             String suffix = "";
-            byte itemQuality = this.quality;
             ItemTemplate template = GameData.getItemTemplate((int) this.templateId);
             if (!GameItem.isSpecialType(template.params[9])) {
                 if (this.enhanceLevel > 0) {
@@ -322,7 +313,6 @@ public final class GameItem {
             String[] armorNames = new String[]{"Giáp nhẹ", "Giáp nặng", "Giáp vải", "Giáp nặng", "Giáp nhẹ"};
             if (this.category == 3) {
                 String enhanceText = "";
-                byte itemQuality = this.quality;
                 ItemTemplate template = GameData.getItemTemplate((int) this.templateId);
                 if (this.templateId < 264 || this.templateId > 267) {
                     if (this.enhanceLevel > 0) {
@@ -444,7 +434,6 @@ public final class GameItem {
     public final String getBriefDescription() {
         String text = "";
         String suffix = "";
-        byte itemQuality = this.quality;
         ItemTemplate template = GameData.getItemTemplate((int) this.templateId);
         if (this.enhanceLevel > 0) {
             suffix = suffix + " +" + this.enhanceLevel;
@@ -483,7 +472,6 @@ public final class GameItem {
 
         if (this.sellPrice > 0) {
             description = description + "\nGiá bán:\n0" + NumberFormatter.format((long) this.sellPrice);
-            new StringBuffer(String.valueOf(this.sellPrice)).append(" GIA BAN ").append(NumberFormatter.format((long) this.sellPrice));
         }
 
         return description;
@@ -548,7 +536,6 @@ public final class GameItem {
         Vector result = new Vector();
         for (int index = 0; index < GameState.inventory.size(); index++) {
             GameItem item = (GameItem) GameState.inventory.elementAt(index);
-            byte itemQuality = item.quality;
             ItemTemplate template = GameData.getItemTemplate((int) item.templateId);
             // Items are kept only when the template is not params[9] == 1, lockState is 0 and
             // there is no timed duration.
@@ -564,7 +551,6 @@ public final class GameItem {
         Vector result = new Vector();
         for (int index = 0; index < GameState.inventory.size(); index++) {
             GameItem item = (GameItem) GameState.inventory.elementAt(index);
-            byte itemQuality = item.quality;
             ItemTemplate template = GameData.getItemTemplate((int) item.templateId);
             // Keeps permanent equipment that either has flag 1 or belongs to a non-zero sect.
             if (GameItem.isEquipmentType(template.type) && item.durationMinutes == 0 && (item.flag == 1 || item.sect != 0)) {
@@ -579,7 +565,6 @@ public final class GameItem {
         Vector result = new Vector();
         for (int index = 0; index < GameState.inventory.size(); index++) {
             GameItem item = (GameItem) GameState.inventory.elementAt(index);
-            byte itemQuality = item.quality;
             ItemTemplate template = GameData.getItemTemplate((int) item.templateId);
             if (!GameItem.isSpecialType(template.params[9])) {
                 result.addElement(item);
@@ -590,7 +575,6 @@ public final class GameItem {
     }
 
     public final void drawItem(Graphics graphics, int x, int y) {
-        byte itemQuality = this.quality;
         Assets.drawImage(graphics, GameData.getItemTemplate((int) this.templateId).iconId, x, y);
         // Items enhanced past +12 get an animated glow around the icon
         if (this.enhanceLevel > 12) {
@@ -707,7 +691,6 @@ public final class GameItem {
         GameItem.statVisibility = visibility;
         // The sixth entry is empty for subType 5.
         GameItem.armorTypeNames = new String[]{"Giáp nhẹ", "Giáp nặng", "Giáp vải", "Giáp nặng", "Giáp nhẹ", ""};
-        String[] bonusLabels = new String[]{"Gi\u1EA3m st v\u1EADt: ", "Gi\u1EA3m st ma: ", "T\u0103ng tc: ", "B\u1ECF qua pt: ", "Ph\u1EA3n st: ", "B\u1ECF qua tc ma", "B\u1ECF qua tc v\u1EADt"};
         GameItem.rankNames = new String[]{"", "nhất phẩm", "nhị phẩm", "tam phẩm", "tứ phẩm", "ngũ phẩm"};
         // Indexed by elementType. Its order differs from elementNames, which the element hint
         // indexes with the same value.

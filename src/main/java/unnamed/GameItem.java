@@ -135,7 +135,7 @@ public final class GameItem {
      * The lookup uses templateId only.
      */
     public final ItemTemplate getTemplate() {
-        return GameData.getItemTemplate((int) this.templateId);
+        return GameData.getItemTemplate(this.templateId);
     }
 
     /**
@@ -145,7 +145,7 @@ public final class GameItem {
     public final String[] getPriceLines() {
         String[] lines = {"", "", ""};
         if (this.category == 3) {
-            ItemTemplate template = GameData.getItemTemplate((int) this.templateId);
+            ItemTemplate template = GameData.getItemTemplate(this.templateId);
             lines[0] = String.valueOf(this.sect) + template.name + (this.enhanceLevel > 0 ? " +" + this.enhanceLevel : "");
             lines[1] = "Giá bán: " + this.sellPrice + " xu";
             lines[2] = "Giá bid: " + this.bidPrice + " xu";
@@ -162,7 +162,7 @@ public final class GameItem {
         String text = "";
         if (this.category == 3) {
             String suffix = "";
-            ItemTemplate template = GameData.getItemTemplate((int) this.templateId);
+            ItemTemplate template = GameData.getItemTemplate(this.templateId);
             if (!GameItem.isSpecialType(template.params[9])) {
                 if (this.enhanceLevel > 0) {
                     suffix = suffix + " +" + this.enhanceLevel;
@@ -201,12 +201,12 @@ public final class GameItem {
                 }
 
                 if (this.forSale) {
-                    result = result + "\nGiá bán: " + NumberFormatter.format((long) this.sellPrice) + "~";
+                    result = result + "\nGiá bán: " + NumberFormatter.format(this.sellPrice) + "~";
                 } else if (showResalePrice) {
                     // Integer division, then 1000 per enhance level. A template price of 25000 at
                     // +3 gives 5000 + 3000 = 8000. This is shown only when the item is not for
                     // sale.
-                    result = result + "\nGiá bán lại: " + NumberFormatter.format((long) (template.price / 5 + this.enhanceLevel * 1000)) + "~";
+                    result = result + "\nGiá bán lại: " + NumberFormatter.format(template.price / 5 + this.enhanceLevel * 1000) + "~";
                 }
 
                 if (template.requiredLevel != -1) {
@@ -313,7 +313,7 @@ public final class GameItem {
             String[] armorNames = new String[]{"Giáp nhẹ", "Giáp nặng", "Giáp vải", "Giáp nặng", "Giáp nhẹ"};
             if (this.category == 3) {
                 String enhanceText = "";
-                ItemTemplate template = GameData.getItemTemplate((int) this.templateId);
+                ItemTemplate template = GameData.getItemTemplate(this.templateId);
                 if (this.templateId < 264 || this.templateId > 267) {
                     if (this.enhanceLevel > 0) {
                         enhanceText = enhanceText + "+" + this.enhanceLevel;
@@ -335,9 +335,9 @@ public final class GameItem {
                     // Timed templates are priced in Lượng, adding 1 per level. A price of 5000 at
                     // +2 gives 7000 xu or 5002 Lượng.
                     if (template.expiryMinutes == 0) {
-                        text = text + "\nGiá: " + NumberFormatter.format((long) (template.price + this.enhanceLevel * 1000)) + " xu";
+                        text = text + "\nGiá: " + NumberFormatter.format(template.price + this.enhanceLevel * 1000) + " xu";
                     } else {
-                        text = text + "\nGiá: " + NumberFormatter.format((long) (template.price + this.enhanceLevel)) + " Lượng";
+                        text = text + "\nGiá: " + NumberFormatter.format(template.price + this.enhanceLevel) + " Lượng";
                     }
 
                     if (this.levelReq != -1) {
@@ -387,7 +387,7 @@ public final class GameItem {
                 // A pet item replaces any text built above. slotIndex must be valid for
                 // PetTable.entries, GameData.shopEntries and the player's itemCounts.
                 text = "" + PetTable.entries[this.slotIndex].name;
-                text = text + "\nGiá: " + NumberFormatter.format((long) GameData.shopEntries[this.slotIndex].price) + "$";
+                text = text + "\nGiá: " + NumberFormatter.format(GameData.shopEntries[this.slotIndex].price) + "$";
                 // Values of 80 or more describe a stat bonus, 0 and -1 have fixed texts, and 1 to
                 // 79 add no line.
                 if (GameData.shopEntries[this.slotIndex].effectValue >= 80) {
@@ -434,7 +434,7 @@ public final class GameItem {
     public final String getBriefDescription() {
         String text = "";
         String suffix = "";
-        ItemTemplate template = GameData.getItemTemplate((int) this.templateId);
+        ItemTemplate template = GameData.getItemTemplate(this.templateId);
         if (this.enhanceLevel > 0) {
             suffix = suffix + " +" + this.enhanceLevel;
         }
@@ -471,7 +471,7 @@ public final class GameItem {
         }
 
         if (this.sellPrice > 0) {
-            description = description + "\nGiá bán:\n0" + NumberFormatter.format((long) this.sellPrice);
+            description = description + "\nGiá bán:\n0" + NumberFormatter.format(this.sellPrice);
         }
 
         return description;
@@ -536,7 +536,7 @@ public final class GameItem {
         Vector result = new Vector();
         for (int index = 0; index < GameState.inventory.size(); index++) {
             GameItem item = (GameItem) GameState.inventory.elementAt(index);
-            ItemTemplate template = GameData.getItemTemplate((int) item.templateId);
+            ItemTemplate template = GameData.getItemTemplate(item.templateId);
             // Items are kept only when the template is not params[9] == 1, lockState is 0 and
             // there is no timed duration.
             if (!GameItem.isSpecialType(template.params[9]) && item.lockState == 0 && item.durationMinutes == 0) {
@@ -551,7 +551,7 @@ public final class GameItem {
         Vector result = new Vector();
         for (int index = 0; index < GameState.inventory.size(); index++) {
             GameItem item = (GameItem) GameState.inventory.elementAt(index);
-            ItemTemplate template = GameData.getItemTemplate((int) item.templateId);
+            ItemTemplate template = GameData.getItemTemplate(item.templateId);
             // Keeps permanent equipment that either has flag 1 or belongs to a non-zero sect.
             if (GameItem.isEquipmentType(template.type) && item.durationMinutes == 0 && (item.flag == 1 || item.sect != 0)) {
                 result.addElement(item);
@@ -565,7 +565,7 @@ public final class GameItem {
         Vector result = new Vector();
         for (int index = 0; index < GameState.inventory.size(); index++) {
             GameItem item = (GameItem) GameState.inventory.elementAt(index);
-            ItemTemplate template = GameData.getItemTemplate((int) item.templateId);
+            ItemTemplate template = GameData.getItemTemplate(item.templateId);
             if (!GameItem.isSpecialType(template.params[9])) {
                 result.addElement(item);
             }
@@ -575,7 +575,7 @@ public final class GameItem {
     }
 
     public final void drawItem(Graphics graphics, int x, int y) {
-        Assets.drawImage(graphics, GameData.getItemTemplate((int) this.templateId).iconId, x, y);
+        Assets.drawImage(graphics, GameData.getItemTemplate(this.templateId).iconId, x, y);
         // Items enhanced past +12 get an animated glow around the icon
         if (this.enhanceLevel > 12) {
             // colorTable has entries only for +13 to +15, at index enhanceLevel - 13. The glow box

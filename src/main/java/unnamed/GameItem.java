@@ -104,10 +104,7 @@ public final class GameItem {
      * item from the visible and unlocked lists.
      */
     public static boolean isSpecialType(int value) {
-        if (value == 1) {
-            return true;
-        }
-        return false;
+        return value == 1;
     }
 
     /**
@@ -115,20 +112,14 @@ public final class GameItem {
      * giving 0 to 4.
      */
     public static boolean isAccessoryType(int type) {
-        if (type >= 14 && type <= 18) {
-            return true;
-        }
-        return false;
+        return type >= 14 && type <= 18;
     }
 
     /**
      * Types 0 to 12. This is the same range that requirementNames covers.
      */
     private static boolean isEquipmentType(int type) {
-        if (type < 13) {
-            return true;
-        }
-        return false;
+        return type < 13;
     }
 
     /**
@@ -280,7 +271,7 @@ public final class GameItem {
                 long timeLeft = this.auctionEndTime - System.currentTimeMillis();
                 // Under one minute the time is shown in seconds, otherwise in whole minutes. 45000
                 // ms shows 45 giây and 90000 ms shows 1 phút.
-                String timeText = timeLeft <= 0L ? "Hết giờ" : (timeLeft > 0L && timeLeft / 60000L == 0L ? (timeLeft > 0L ? "Còn lại: " + timeLeft / 1000L + " giây" : "") : (timeLeft > 0L ? "Còn lại: " + timeLeft / 60000L + " phút" : ""));
+                String timeText = timeLeft <= 0L ? "Hết giờ" : (timeLeft / 60000L == 0L ? "Còn lại: " + timeLeft / 1000L + " giây" : "Còn lại: " + timeLeft / 60000L + " phút");
                 text = text + GameItem.prefixLines(timeText, "0");
             }
         }

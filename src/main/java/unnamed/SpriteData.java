@@ -61,12 +61,12 @@ public final class SpriteData {
         try {
             DataInputStream dis;
             if (this.id >= 0) {
-                Vector cached = (Vector) cache.get(new StringBuffer().append(this.resourceId).toString());
+                Vector cached = (Vector) cache.get(String.valueOf(this.resourceId));
                 if (cached == null) {
                     if (this.rawData != null) {
                         dis = new DataInputStream(new ByteArrayInputStream(this.rawData));
                     } else {
-                        dis = new DataInputStream("".getClass().getResourceAsStream(new StringBuffer("/boss/").append(this.resourceId).toString()));
+                        dis = new DataInputStream("".getClass().getResourceAsStream("/boss/" + this.resourceId));
                     }
                     int count = dis.readByte();
                     for (int i = 0; i < count; i++) {
@@ -75,7 +75,7 @@ public final class SpriteData {
                         dis.read(data, 0, data.length);
                         this.animations.addElement(new Animation(data));
                     }
-                    cache.put(new StringBuffer().append(this.resourceId).toString(), this.animations);
+                    cache.put(String.valueOf(this.resourceId), this.animations);
                     dis.close();
                 } else {
                     this.animations = cached;
@@ -116,7 +116,7 @@ public final class SpriteData {
                     this.frameSet = new ImageSet(this.resourceId);
                 } else {
                     this.image = Assets.buildImage(
-                            ResourceArchive.reader.entry(new StringBuffer(String.valueOf(this.resourceId)).append("_h").toString()),
+                            ResourceArchive.reader.entry(this.resourceId + "_h"),
                             ResourceArchive.reader.entry("data")
                     );
                 }
@@ -138,7 +138,7 @@ public final class SpriteData {
     public final void setFrameData(byte[] data) {
         try {
             this.rawData = data;
-            Vector cached = (Vector) cache.get(new StringBuffer().append(this.resourceId).toString());
+            Vector cached = (Vector) cache.get(String.valueOf(this.resourceId));
             if (cached != null) {
                 this.animations = cached;
                 return;
@@ -151,7 +151,7 @@ public final class SpriteData {
                 dis.read(chunk, 0, chunk.length);
                 this.animations.addElement(new Animation(chunk));
             }
-            cache.put(new StringBuffer().append(this.resourceId).toString(), this.animations);
+            cache.put(String.valueOf(this.resourceId), this.animations);
             dis.close();
         } catch (Exception e) {
         }

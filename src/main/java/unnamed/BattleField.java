@@ -41,7 +41,7 @@ public final class BattleField extends Monster {
         try {
             if (Resources.sprites[this.spriteIndex] == null || Resources.sprites[this.spriteIndex].image == null) return;
 
-            g.drawRegion(Resources.sprites[this.spriteIndex].image, 0, 0 * Resources.sprites[this.spriteIndex].frameHeight, Resources.sprites[this.spriteIndex].width, 40, 0, x - Resources.sprites[this.spriteIndex].offsetX, 0, 0);
+            g.drawRegion(Resources.sprites[this.spriteIndex].image, 0, 0, Resources.sprites[this.spriteIndex].width, 40, 0, x - Resources.sprites[this.spriteIndex].offsetX, 0, 0);
             g.drawRegion(Resources.iconSheet, this.iconFrames[this.iconIndex] << 4, 0, 16, 16, 0, x - 15, 23, 20);
         } catch (Exception ex) {
         }
@@ -101,9 +101,9 @@ public final class BattleField extends Monster {
                 if (this.spawned >= 15) break;
                 ++this.spawned;
                 Random rand = new Random(System.currentTimeMillis());
-                i = GameScreen.abs(rand.nextInt() % 25);
+                int offsetX = GameScreen.abs(rand.nextInt() % 25);
                 int offsetY = GameScreen.abs(rand.nextInt() % 35);
-                HitParticle particle = new HitParticle(this.posX - 12 + i, this.posY - 30 + offsetY, 0);
+                HitParticle particle = new HitParticle(this.posX - 12 + offsetX, this.posY - 30 + offsetY, 0);
                 this.effects.addElement(particle);
                 break;
             }

@@ -248,7 +248,7 @@ public final class MobSprite extends Sprite {
                         this.chaseTarget();
                     } else if (this.target != null) {
                         // Stop once within attackRange on both axes.
-                        if (this.target != null && Math.abs(this.posX - this.target.posX) <= this.attackRange && Math.abs(this.posY - this.target.posY) <= this.attackRange) {
+                        if (Math.abs(this.posX - this.target.posX) <= this.attackRange && Math.abs(this.posY - this.target.posY) <= this.attackRange) {
                             this.moveDy = (byte) (this.moveDx = (byte) 0);
                         } else {
                             this.walkTo(this.target.posX + this.attackOffsetX, this.target.posY + this.attackOffsetY);
@@ -468,7 +468,7 @@ public final class MobSprite extends Sprite {
             case 8:
                 // State 8 is dead and waiting. The mob is deselected only while the player is in
                 // state 0.
-                if (Game.world.selected != null && Game.world.selected == this && Game.world.player.state == 0) {
+                if (Game.world.selected == this && Game.world.player.state == 0) {
                     Game.world.selected = null;
                 }
                 // Once respawnAt has passed, the mob is reset at home with base hp, and the next
@@ -495,7 +495,7 @@ public final class MobSprite extends Sprite {
             this.dead = true;
             this.visible = false;
         }
-        if (this.hp <= 0 && Game.world.selected != null && Game.world.selected == this) {
+        if (this.hp <= 0 && Game.world.selected == this) {
             Game.world.selected = null;
         }
     }

@@ -191,10 +191,10 @@ public final class MobSprite extends Sprite {
                     // -100 marks "no previous walk". Repeating the last direction is turned into
                     // its opposite.
                     if ((this.lastHeading != -100) && (this.lastHeading == dir)) {
-                        if (dir == 2) dir = (byte) 3;
-                        else if (dir == 3) dir = (byte) 2;
-                        else if (dir == 1) dir = (byte) 0;
-                        else if (dir == 0) dir = (byte) 1;
+                        if (dir == 2) dir = 3;
+                        else if (dir == 3) dir = 2;
+                        else if (dir == 1) dir = 0;
+                        else if (dir == 0) dir = 1;
                     }
                     // Headings: 2 is left, 3 right, 1 up, 0 down. Within 32 px of the wander box
                     // edge the walk is reversed. Example: homeX 200 and wanderRange 100 give left
@@ -203,28 +203,28 @@ public final class MobSprite extends Sprite {
                         this.moveDx = (byte) -this.speed;
                         this.moveDy = (byte) 0;
                         if (Math.abs(this.posX - left) < 32) {
-                            dir = (byte) 3;
+                            dir = 3;
                             this.moveDx = (byte) this.speed;
                         }
                     } else if (dir == 3) {
                         this.moveDx = (byte) this.speed;
                         this.moveDy = (byte) 0;
                         if (Math.abs(this.posX - right) < 32) {
-                            dir = (byte) 2;
+                            dir = 2;
                             this.moveDx = (byte) -this.speed;
                         }
                     } else if (dir == 1) {
                         this.moveDx = (byte) 0;
                         this.moveDy = (byte) -this.speed;
                         if (Math.abs(this.posY - top) < 32) {
-                            dir = (byte) 0;
+                            dir = 0;
                             this.moveDy = (byte) this.speed;
                         }
                     } else if (dir == 0) {
                         this.moveDx = (byte) 0;
                         this.moveDy = (byte) this.speed;
                         if (Math.abs(this.posY - bottom) < 32) {
-                            dir = (byte) 1;
+                            dir = 1;
                             this.moveDy = (byte) -this.speed;
                         }
                     }

@@ -207,7 +207,7 @@ public final class GameItem {
                 text = result + "\nĐộ bền: " + this.durability;
                 for (byte index = 0; index < this.options.size(); index++) {
                     ItemOption option = (ItemOption) this.options.elementAt(index);
-                    String optionText = String.valueOf(option.getLabel(this.subType)) + option.getValue() + (option.isPercent() ? "%" : "");
+                    String optionText = option.getLabel(this.subType) + option.getValue() + (option.isPercent() ? "%" : "");
                     text = text + GameItem.prefixLines(optionText, String.valueOf(option.getColorCode(this.mode == 1)));
                 }
 
@@ -243,7 +243,7 @@ public final class GameItem {
 
                 for (byte index = 0; index < this.options.size(); index++) {
                     ItemOption option = (ItemOption) this.options.elementAt(index);
-                    String optionText = String.valueOf(option.getLabel(this.subType)) + option.getValue() + (option.isPercent() ? "%" : "");
+                    String optionText = option.getLabel(this.subType) + option.getValue() + (option.isPercent() ? "%" : "");
                     text = text + GameItem.prefixLines(optionText, String.valueOf(option.getColorCode(this.mode == 1)));
                 }
             }
@@ -457,7 +457,7 @@ public final class GameItem {
 
         for (byte index = 0; index < this.options.size(); index++) {
             ItemOption option = (ItemOption) this.options.elementAt(index);
-            String optionText = String.valueOf(option.getLabel(this.subType)) + option.getValue() + (option.isPercent() ? "%" : "");
+            String optionText = option.getLabel(this.subType) + option.getValue() + (option.isPercent() ? "%" : "");
             description = description + GameItem.prefixLines(optionText, String.valueOf(option.getColorCode(false)));
         }
 

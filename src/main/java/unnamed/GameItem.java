@@ -104,10 +104,7 @@ public final class GameItem {
      * item from the visible and unlocked lists.
      */
     public static boolean isSpecialType(int value) {
-        if (value == 1) {
-            return true;
-        }
-        return false;
+        return value == 1;
     }
 
     /**
@@ -115,28 +112,21 @@ public final class GameItem {
      * giving 0 to 4.
      */
     public static boolean isAccessoryType(int type) {
-        if (type >= 14 && type <= 18) {
-            return true;
-        }
-        return false;
+        return type >= 14 && type <= 18;
     }
 
     /**
      * Types 0 to 12. This is the same range that requirementNames covers.
      */
     private static boolean isEquipmentType(int type) {
-        if (type < 13) {
-            return true;
-        }
-        return false;
+        return type < 13;
     }
 
     /**
      * The lookup uses templateId only.
      */
     public final ItemTemplate getTemplate() {
-        byte itemQuality = this.quality;
-        return GameData.getItemTemplate((int) this.templateId);
+        return GameData.getItemTemplate(this.templateId);
     }
 
     /**
@@ -146,14 +136,7 @@ public final class GameItem {
     public final String[] getPriceLines() {
         String[] lines = {"", "", ""};
         if (this.category == 3) {
-            byte itemQuality = this.quality;
-            ItemTemplate template = GameData.getItemTemplate((int) this.templateId);
-            String suffix = "";
-            if (this.enhanceLevel > 0) {
-                suffix = suffix + " +" + this.enhanceLevel;
-            }
-
-            suffix = suffix + " " + GameItem.damageTypeNames[this.typeIndex];
+            ItemTemplate template = GameData.getItemTemplate(this.templateId);
             lines[0] = String.valueOf(this.sect) + template.name + (this.enhanceLevel > 0 ? " +" + this.enhanceLevel : "");
             lines[1] = "Giá bán: " + this.sellPrice + " xu";
             lines[2] = "Giá bid: " + this.bidPrice + " xu";
@@ -170,8 +153,7 @@ public final class GameItem {
         String text = "";
         if (this.category == 3) {
             String suffix = "";
-            byte itemQuality = this.quality;
-            ItemTemplate template = GameData.getItemTemplate((int) this.templateId);
+            ItemTemplate template = GameData.getItemTemplate(this.templateId);
             if (!GameItem.isSpecialType(template.params[9])) {
                 if (this.enhanceLevel > 0) {
                     suffix = suffix + " +" + this.enhanceLevel;
@@ -210,12 +192,12 @@ public final class GameItem {
                 }
 
                 if (this.forSale) {
-                    result = result + "\nGiá bán: " + NumberFormatter.format((long) this.sellPrice) + "~";
+                    result = result + "\nGiá bán: " + NumberFormatter.format(this.sellPrice) + "~";
                 } else if (showResalePrice) {
                     // Integer division, then 1000 per enhance level. A template price of 25000 at
                     // +3 gives 5000 + 3000 = 8000. This is shown only when the item is not for
                     // sale.
-                    result = result + "\nGiá bán lại: " + NumberFormatter.format((long) (template.price / 5 + this.enhanceLevel * 1000)) + "~";
+                    result = result + "\nGiá bán lại: " + NumberFormatter.format(template.price / 5 + this.enhanceLevel * 1000) + "~";
                 }
 
                 if (template.requiredLevel != -1) {
@@ -225,7 +207,7 @@ public final class GameItem {
                 text = result + "\nĐộ bền: " + this.durability;
                 for (byte index = 0; index < this.options.size(); index++) {
                     ItemOption option = (ItemOption) this.options.elementAt(index);
-                    String optionText = String.valueOf(option.getLabel(this.subType)) + option.getValue() + (option.isPercent() ? "%" : "");
+                    String optionText = option.getLabel(this.subType) + option.getValue() + (option.isPercent() ? "%" : "");
                     text = text + GameItem.prefixLines(optionText, String.valueOf(option.getColorCode(this.mode == 1)));
                 }
 
@@ -261,7 +243,7 @@ public final class GameItem {
 
                 for (byte index = 0; index < this.options.size(); index++) {
                     ItemOption option = (ItemOption) this.options.elementAt(index);
-                    String optionText = String.valueOf(option.getLabel(this.subType)) + option.getValue() + (option.isPercent() ? "%" : "");
+                    String optionText = option.getLabel(this.subType) + option.getValue() + (option.isPercent() ? "%" : "");
                     text = text + GameItem.prefixLines(optionText, String.valueOf(option.getColorCode(this.mode == 1)));
                 }
             }
@@ -289,7 +271,7 @@ public final class GameItem {
                 long timeLeft = this.auctionEndTime - System.currentTimeMillis();
                 // Under one minute the time is shown in seconds, otherwise in whole minutes. 45000
                 // ms shows 45 giây and 90000 ms shows 1 phút.
-                String timeText = timeLeft <= 0L ? "Hết giờ" : (timeLeft > 0L && timeLeft / 60000L == 0L ? (timeLeft > 0L ? "Còn lại: " + timeLeft / 1000L + " giây" : "") : (timeLeft > 0L ? "Còn lại: " + timeLeft / 60000L + " phút" : ""));
+                String timeText = timeLeft <= 0L ? "Hết giờ" : (timeLeft / 60000L == 0L ? "Còn lại: " + timeLeft / 1000L + " giây" : "Còn lại: " + timeLeft / 60000L + " phút");
                 text = text + GameItem.prefixLines(timeText, "0");
             }
         }
@@ -322,8 +304,7 @@ public final class GameItem {
             String[] armorNames = new String[]{"Giáp nhẹ", "Giáp nặng", "Giáp vải", "Giáp nặng", "Giáp nhẹ"};
             if (this.category == 3) {
                 String enhanceText = "";
-                byte itemQuality = this.quality;
-                ItemTemplate template = GameData.getItemTemplate((int) this.templateId);
+                ItemTemplate template = GameData.getItemTemplate(this.templateId);
                 if (this.templateId < 264 || this.templateId > 267) {
                     if (this.enhanceLevel > 0) {
                         enhanceText = enhanceText + "+" + this.enhanceLevel;
@@ -345,9 +326,9 @@ public final class GameItem {
                     // Timed templates are priced in Lượng, adding 1 per level. A price of 5000 at
                     // +2 gives 7000 xu or 5002 Lượng.
                     if (template.expiryMinutes == 0) {
-                        text = text + "\nGiá: " + NumberFormatter.format((long) (template.price + this.enhanceLevel * 1000)) + " xu";
+                        text = text + "\nGiá: " + NumberFormatter.format(template.price + this.enhanceLevel * 1000) + " xu";
                     } else {
-                        text = text + "\nGiá: " + NumberFormatter.format((long) (template.price + this.enhanceLevel)) + " Lượng";
+                        text = text + "\nGiá: " + NumberFormatter.format(template.price + this.enhanceLevel) + " Lượng";
                     }
 
                     if (this.levelReq != -1) {
@@ -397,7 +378,7 @@ public final class GameItem {
                 // A pet item replaces any text built above. slotIndex must be valid for
                 // PetTable.entries, GameData.shopEntries and the player's itemCounts.
                 text = "" + PetTable.entries[this.slotIndex].name;
-                text = text + "\nGiá: " + NumberFormatter.format((long) GameData.shopEntries[this.slotIndex].price) + "$";
+                text = text + "\nGiá: " + NumberFormatter.format(GameData.shopEntries[this.slotIndex].price) + "$";
                 // Values of 80 or more describe a stat bonus, 0 and -1 have fixed texts, and 1 to
                 // 79 add no line.
                 if (GameData.shopEntries[this.slotIndex].effectValue >= 80) {
@@ -444,8 +425,7 @@ public final class GameItem {
     public final String getBriefDescription() {
         String text = "";
         String suffix = "";
-        byte itemQuality = this.quality;
-        ItemTemplate template = GameData.getItemTemplate((int) this.templateId);
+        ItemTemplate template = GameData.getItemTemplate(this.templateId);
         if (this.enhanceLevel > 0) {
             suffix = suffix + " +" + this.enhanceLevel;
         }
@@ -477,13 +457,12 @@ public final class GameItem {
 
         for (byte index = 0; index < this.options.size(); index++) {
             ItemOption option = (ItemOption) this.options.elementAt(index);
-            String optionText = String.valueOf(option.getLabel(this.subType)) + option.getValue() + (option.isPercent() ? "%" : "");
+            String optionText = option.getLabel(this.subType) + option.getValue() + (option.isPercent() ? "%" : "");
             description = description + GameItem.prefixLines(optionText, String.valueOf(option.getColorCode(false)));
         }
 
         if (this.sellPrice > 0) {
-            description = description + "\nGiá bán:\n0" + NumberFormatter.format((long) this.sellPrice);
-            new StringBuffer(String.valueOf(this.sellPrice)).append(" GIA BAN ").append(NumberFormatter.format((long) this.sellPrice));
+            description = description + "\nGiá bán:\n0" + NumberFormatter.format(this.sellPrice);
         }
 
         return description;
@@ -548,8 +527,7 @@ public final class GameItem {
         Vector result = new Vector();
         for (int index = 0; index < GameState.inventory.size(); index++) {
             GameItem item = (GameItem) GameState.inventory.elementAt(index);
-            byte itemQuality = item.quality;
-            ItemTemplate template = GameData.getItemTemplate((int) item.templateId);
+            ItemTemplate template = GameData.getItemTemplate(item.templateId);
             // Items are kept only when the template is not params[9] == 1, lockState is 0 and
             // there is no timed duration.
             if (!GameItem.isSpecialType(template.params[9]) && item.lockState == 0 && item.durationMinutes == 0) {
@@ -564,8 +542,7 @@ public final class GameItem {
         Vector result = new Vector();
         for (int index = 0; index < GameState.inventory.size(); index++) {
             GameItem item = (GameItem) GameState.inventory.elementAt(index);
-            byte itemQuality = item.quality;
-            ItemTemplate template = GameData.getItemTemplate((int) item.templateId);
+            ItemTemplate template = GameData.getItemTemplate(item.templateId);
             // Keeps permanent equipment that either has flag 1 or belongs to a non-zero sect.
             if (GameItem.isEquipmentType(template.type) && item.durationMinutes == 0 && (item.flag == 1 || item.sect != 0)) {
                 result.addElement(item);
@@ -579,8 +556,7 @@ public final class GameItem {
         Vector result = new Vector();
         for (int index = 0; index < GameState.inventory.size(); index++) {
             GameItem item = (GameItem) GameState.inventory.elementAt(index);
-            byte itemQuality = item.quality;
-            ItemTemplate template = GameData.getItemTemplate((int) item.templateId);
+            ItemTemplate template = GameData.getItemTemplate(item.templateId);
             if (!GameItem.isSpecialType(template.params[9])) {
                 result.addElement(item);
             }
@@ -590,8 +566,7 @@ public final class GameItem {
     }
 
     public final void drawItem(Graphics graphics, int x, int y) {
-        byte itemQuality = this.quality;
-        Assets.drawImage(graphics, GameData.getItemTemplate((int) this.templateId).iconId, x, y);
+        Assets.drawImage(graphics, GameData.getItemTemplate(this.templateId).iconId, x, y);
         // Items enhanced past +12 get an animated glow around the icon
         if (this.enhanceLevel > 12) {
             // colorTable has entries only for +13 to +15, at index enhanceLevel - 13. The glow box
@@ -707,7 +682,6 @@ public final class GameItem {
         GameItem.statVisibility = visibility;
         // The sixth entry is empty for subType 5.
         GameItem.armorTypeNames = new String[]{"Giáp nhẹ", "Giáp nặng", "Giáp vải", "Giáp nặng", "Giáp nhẹ", ""};
-        String[] bonusLabels = new String[]{"Gi\u1EA3m st v\u1EADt: ", "Gi\u1EA3m st ma: ", "T\u0103ng tc: ", "B\u1ECF qua pt: ", "Ph\u1EA3n st: ", "B\u1ECF qua tc ma", "B\u1ECF qua tc v\u1EADt"};
         GameItem.rankNames = new String[]{"", "nhất phẩm", "nhị phẩm", "tam phẩm", "tứ phẩm", "ngũ phẩm"};
         // Indexed by elementType. Its order differs from elementNames, which the element hint
         // indexes with the same value.

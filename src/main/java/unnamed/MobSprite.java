@@ -191,10 +191,10 @@ public final class MobSprite extends Sprite {
                     // -100 marks "no previous walk". Repeating the last direction is turned into
                     // its opposite.
                     if ((this.lastHeading != -100) && (this.lastHeading == dir)) {
-                        if (dir == 2) dir = (byte) 3;
-                        else if (dir == 3) dir = (byte) 2;
-                        else if (dir == 1) dir = (byte) 0;
-                        else if (dir == 0) dir = (byte) 1;
+                        if (dir == 2) dir = 3;
+                        else if (dir == 3) dir = 2;
+                        else if (dir == 1) dir = 0;
+                        else if (dir == 0) dir = 1;
                     }
                     // Headings: 2 is left, 3 right, 1 up, 0 down. Within 32 px of the wander box
                     // edge the walk is reversed. Example: homeX 200 and wanderRange 100 give left
@@ -203,28 +203,28 @@ public final class MobSprite extends Sprite {
                         this.moveDx = (byte) -this.speed;
                         this.moveDy = (byte) 0;
                         if (Math.abs(this.posX - left) < 32) {
-                            dir = (byte) 3;
+                            dir = 3;
                             this.moveDx = (byte) this.speed;
                         }
                     } else if (dir == 3) {
                         this.moveDx = (byte) this.speed;
                         this.moveDy = (byte) 0;
                         if (Math.abs(this.posX - right) < 32) {
-                            dir = (byte) 2;
+                            dir = 2;
                             this.moveDx = (byte) -this.speed;
                         }
                     } else if (dir == 1) {
                         this.moveDx = (byte) 0;
                         this.moveDy = (byte) -this.speed;
                         if (Math.abs(this.posY - top) < 32) {
-                            dir = (byte) 0;
+                            dir = 0;
                             this.moveDy = (byte) this.speed;
                         }
                     } else if (dir == 0) {
                         this.moveDx = (byte) 0;
                         this.moveDy = (byte) this.speed;
                         if (Math.abs(this.posY - bottom) < 32) {
-                            dir = (byte) 1;
+                            dir = 1;
                             this.moveDy = (byte) -this.speed;
                         }
                     }
@@ -248,7 +248,7 @@ public final class MobSprite extends Sprite {
                         this.chaseTarget();
                     } else if (this.target != null) {
                         // Stop once within attackRange on both axes.
-                        if (this.target != null && Math.abs(this.posX - this.target.posX) <= this.attackRange && Math.abs(this.posY - this.target.posY) <= this.attackRange) {
+                        if (Math.abs(this.posX - this.target.posX) <= this.attackRange && Math.abs(this.posY - this.target.posY) <= this.attackRange) {
                             this.moveDy = (byte) (this.moveDx = (byte) 0);
                         } else {
                             this.walkTo(this.target.posX + this.attackOffsetX, this.target.posY + this.attackOffsetY);
@@ -468,7 +468,7 @@ public final class MobSprite extends Sprite {
             case 8:
                 // State 8 is dead and waiting. The mob is deselected only while the player is in
                 // state 0.
-                if (Game.world.selected != null && Game.world.selected == this && Game.world.player.state == 0) {
+                if (Game.world.selected == this && Game.world.player.state == 0) {
                     Game.world.selected = null;
                 }
                 // Once respawnAt has passed, the mob is reset at home with base hp, and the next
@@ -495,7 +495,7 @@ public final class MobSprite extends Sprite {
             this.dead = true;
             this.visible = false;
         }
-        if (this.hp <= 0 && Game.world.selected != null && Game.world.selected == this) {
+        if (this.hp <= 0 && Game.world.selected == this) {
             Game.world.selected = null;
         }
     }

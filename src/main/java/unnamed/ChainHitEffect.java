@@ -12,7 +12,6 @@ public final class ChainHitEffect extends Behavior
     private Vector targets = new Vector();
     
     public ChainHitEffect(final byte variant, final boolean chained, final byte type) {
-        this.chained = false;
         this.chained = chained;
         this.type = type;
     }
@@ -36,8 +35,7 @@ public final class ChainHitEffect extends Behavior
             // With an empty list nothing is cast here. Only the chain step falls back to the
             // owner.
             for (int i = 0; i < this.targets.size(); ++i) {
-                Unit unit;
-                ((Options)Game.scene).castEffect(0, playerUnit, unit = (Unit)this.targets.elementAt(i), playerUnit.x, playerUnit.y - 15, playerUnit.hp, playerUnit.jobId, this.type);
+                ((Options)Game.scene).castEffect(0, playerUnit, (Unit)this.targets.elementAt(i), playerUnit.x, playerUnit.y - 15, playerUnit.hp, playerUnit.jobId, this.type);
             }
         }
         if (this.chained && playerUnit.frameCounter == 14) {
@@ -59,8 +57,7 @@ public final class ChainHitEffect extends Behavior
         // A null or empty list falls back to character.owner. Draw passes 0 damage and status 0.
         if (this.targets != null && this.targets.size() > 0) {
             for (int i = 0; i < this.targets.size(); ++i) {
-                Unit unit;
-                ((Options)Game.scene).castEffect(0, character, unit = (Unit)this.targets.elementAt(i), character.x, character.y - 15, 0, (byte)0, this.type);
+                ((Options)Game.scene).castEffect(0, character, (Unit)this.targets.elementAt(i), character.x, character.y - 15, 0, (byte)0, this.type);
             }
         }
         else {

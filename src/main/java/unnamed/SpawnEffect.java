@@ -41,7 +41,6 @@ public final class SpawnEffect extends Behavior
             playerUnit.animFrame = 5;
         }
         else {
-            final int frameCounter = playerUnit.frameCounter;
             playerUnit.animRow = 4;
             playerUnit.animFrame = 4;
         }

@@ -46,7 +46,7 @@ public final class RepeatShotEffect extends Behavior
             // shot angles per direction, one entry per repeated shot
             final short[][] angles = { { 90, 315, 225, 270, 315, 225, 90, 315, 225, 315, 225 }, { 270, 135, 45, 90, 135, 45, 270, 135, 45, 135, 45 }, { 180, 45, 315, 180, 45, 315, 180, 45, 315, 45, 315 }, { 0, 135, 225, 0, 135, 225, 0, 135, 225, 135, 225 } };
             // A direction above 3 fires nothing, but the shot still counts.
-            if (playerUnit.facing <= 3 && playerUnit.facing <= 3) {
+            if (playerUnit.facing <= 3) {
                 // Each row holds 11 angles. Shots past index 10 fire nothing but still count.
                 if (this.shotIndex <= angles[playerUnit.facing].length - 1) {
                     ((Options)Game.scene).fireAngledProjectile(3, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], (playerUnit.hp != 2000000) ? (playerUnit.hp / this.shots) : playerUnit.hp, playerUnit.jobId, angles[playerUnit.facing][this.shotIndex]);

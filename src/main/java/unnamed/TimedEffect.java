@@ -24,9 +24,7 @@ public final class TimedEffect extends Bubble {
      * True only for effect types 20, 22, 23, 24, 25 and 27.
      */
     public final boolean isTimedSkill() {
-        if (effectType != 20 && effectType != 22 && effectType != 23 && effectType != 24 && effectType != 25 && effectType != 27)
-            return false;
-        return true;
+        return effectType == 20 || effectType == 22 || effectType == 23 || effectType == 24 || effectType == 25 || effectType == 27;
     }
 
     /**

@@ -75,7 +75,7 @@ public final class ArrowVolleyEffect extends Behavior
                         hitEffect.altStyle = false;
                     }
                     if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
-                        hitEffect.labels[0] = new StringBuffer("-").append(playerUnit.hp).toString();
+                        hitEffect.labels[0] = "-" + playerUnit.hp;
                     }
                     if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
                         hitEffect.labels[1] = GameText.statusNames[playerUnit.jobId];

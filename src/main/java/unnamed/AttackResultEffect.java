@@ -58,7 +58,7 @@ public final class AttackResultEffect extends Behavior
             playerUnit.owner.hitState = 2;
             // An hp of 0 or 2000000 shows neither a damage number nor effect 15.
             if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
-                ((Options)Game.scene).showText(new StringBuffer("-").append(playerUnit.hp).toString(), 0, playerUnit.owner.x, playerUnit.owner.y - 15, -1, -2);
+                ((Options)Game.scene).showText("-" + playerUnit.hp, 0, playerUnit.owner.x, playerUnit.owner.y - 15, -1, -2);
                 EffectManager.spawnEffect(playerUnit.owner.x, playerUnit.owner.y - 20, 15);
             }
             // Only jobId 1 to 4 picks a label from statusNames.

@@ -66,7 +66,7 @@ public final class GroupHitEffect extends Behavior
                     // Damage text is skipped for an hp of 0 or 2000000. Only jobId 1 to 4 adds a
                     // status label.
                     if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
-                        projectile.labels[0] = new StringBuffer("-").append(playerUnit.hp).toString();
+                        projectile.labels[0] = "-" + playerUnit.hp;
                     }
                     if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
                         projectile.labels[1] = GameText.statusNames[playerUnit.jobId];

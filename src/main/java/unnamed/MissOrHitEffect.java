@@ -66,7 +66,7 @@ public final class MissOrHitEffect extends Behavior
                     // Damage text is skipped for an hp of 0 or 2000000. Only jobId 1 to 4 adds a
                     // status label.
                     if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
-                        projectile.labels[0] = new StringBuffer("-").append(playerUnit.hp).toString();
+                        projectile.labels[0] = "-" + playerUnit.hp;
                     }
                     if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
                         projectile.labels[1] = GameText.statusNames[playerUnit.jobId];
@@ -84,7 +84,7 @@ public final class MissOrHitEffect extends Behavior
                     // This effect starts 30 below the caster and heads for the target.
                     final TargetedEffect hitEffect = new TargetedEffect(playerUnit.x, playerUnit.y + 30, unit = (Unit)this.targets.elementAt(j), 0, true);
                     if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
-                        hitEffect.labels[0] = new StringBuffer("-").append(playerUnit.hp).toString();
+                        hitEffect.labels[0] = "-" + playerUnit.hp;
                     }
                     if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
                         hitEffect.labels[1] = GameText.statusNames[playerUnit.jobId];

@@ -33,7 +33,7 @@ public final class SkillHitEffect extends Behavior
             // An hp of 0 or 2000000 shows no damage number. Only jobId 1 to 4 shows a status
             // label.
             if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
-                ((Options)Game.scene).showText(new StringBuffer("-").append(playerUnit.hp).toString(), 0, playerUnit.owner.x, playerUnit.owner.y - 15, -1, -2);
+                ((Options)Game.scene).showText("-" + playerUnit.hp, 0, playerUnit.owner.x, playerUnit.owner.y - 15, -1, -2);
             }
             if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
                 ((Options)Game.scene).showText(GameText.statusNames[playerUnit.jobId], 0, playerUnit.owner.x, playerUnit.owner.y - 15, 2, -2);

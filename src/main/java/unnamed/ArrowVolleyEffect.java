@@ -9,16 +9,16 @@ public final class ArrowVolleyEffect extends Behavior
     private byte shots;
     private int slot;
     private int mode;
-    private byte frame;
-    private static byte[] delayX;
-    private static byte[] delayY;
+    private byte shotIndex;
+    private static byte[] shotOffsetX;
+    private static byte[] shotOffsetY;
     public static short[][] angleTable;
 
     static {
         // per-shot position offsets, indexed by shot number
-        delayX = new byte[] { 0, 20, 20, 0, 0, 20, 20, 20, 20 };
+        shotOffsetX = new byte[] { 0, 20, 20, 0, 0, 20, 20, 20, 20 };
         // Both offset tables hold 9 entries, so shot numbers past 8 go out of range.
-        delayY = new byte[] { 0, 0, 0, 20, 20, 20, 20, 20, 20 };
+        shotOffsetY = new byte[] { 0, 0, 0, 20, 20, 20, 20, 20, 20 };
         // Rows are indexed by direction 0 to 3 and columns by shot number.
         ArrowVolleyEffect.angleTable = new short[][] { { 90, 315, 225, 270, 315, 225, 90, 315, 225, 315, 225, 225 }, { 270, 135, 45, 90, 135, 45, 270, 135, 45, 135, 45, 45 }, { 180, 45, 315, 180, 45, 315, 180, 45, 315, 45, 315, 315 }, { 0, 135, 225, 0, 135, 225, 0, 135, 225, 135, 225, 225 } };
     }
@@ -49,7 +49,7 @@ public final class ArrowVolleyEffect extends Behavior
         }
         // Frame 16 resets the shot number for the next volley.
         if (playerUnit.frameCounter == 16) {
-            this.frame = 0;
+            this.shotIndex = 0;
         }
         playBowAnim(playerUnit);
         if (playerUnit.frameCounter == 9) {
@@ -59,10 +59,10 @@ public final class ArrowVolleyEffect extends Behavior
                 // Each shot carries hp/shots, so 100 over 3 shots gives 33 each. An hp of 2000000
                 // is passed whole.
                 if (this.mode == 0) {
-                    ((Options)Game.scene).fireAngledProjectile(4, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing] + ArrowVolleyEffect.delayX[this.frame], playerUnit.y + Behavior.offsetY[playerUnit.facing] + ArrowVolleyEffect.delayY[this.frame], (playerUnit.hp != 2000000) ? (playerUnit.hp / this.shots) : playerUnit.hp, playerUnit.jobId, ArrowVolleyEffect.angleTable[playerUnit.facing][this.frame]);
-                    ++this.frame;
+                    ((Options)Game.scene).fireAngledProjectile(4, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing] + ArrowVolleyEffect.shotOffsetX[this.shotIndex], playerUnit.y + Behavior.offsetY[playerUnit.facing] + ArrowVolleyEffect.shotOffsetY[this.shotIndex], (playerUnit.hp != 2000000) ? (playerUnit.hp / this.shots) : playerUnit.hp, playerUnit.jobId, ArrowVolleyEffect.angleTable[playerUnit.facing][this.shotIndex]);
+                    ++this.shotIndex;
                     // replay the shooting frame until every shot is fired
-                    if (this.frame < this.shots) {
+                    if (this.shotIndex < this.shots) {
                         // Set to 8 so that the increment below brings the next update back to
                         // frame 9.
                         playerUnit.frameCounter = 8;

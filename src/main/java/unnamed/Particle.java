@@ -10,26 +10,26 @@ final class Particle extends Bubble
 {
     private ParticleSpawner owner;
     private boolean landed;
-    private int startX;
-    private int startY;
+    private int landX;
+    private int landY;
     private int angle;
     private byte speed;
     private byte frame;
     
-    public Particle(final ParticleSpawner owner, final int startX, int startY) {
+    public Particle(final ParticleSpawner owner, final int landX, int landY) {
         this.owner = owner;
         this.angle = 0;
         this.frame = 0;
         this.speed = 10;
         // The landing point is raised 10 px.
-        startY -= 10;
-        this.startX = startX;
-        this.startY = startY;
-        this.x = startX + 50;
-        this.y = startY - 150;
+        landY -= 10;
+        this.landX = landX;
+        this.landY = landY;
+        this.x = landX + 50;
+        this.y = landY - 150;
         this.speed = (byte)(5 + GameData.random(10));
         // The y difference is negated to match the sign used with sin in update.
-        this.angle = MathUtil.angleOf(startX - this.x, -(startY - this.y));
+        this.angle = MathUtil.angleOf(landX - this.x, -(landY - this.y));
     }
     
     @Override
@@ -42,8 +42,8 @@ final class Particle extends Bubble
             this.x += stepX;
             this.y += stepY;
             // once close to its target, move to the ground layer and play the splash frames
-            if (MathUtil.distance(this.x, this.y, this.startX, this.startY) <= 20) {
-                this.y = this.startY;
+            if (MathUtil.distance(this.x, this.y, this.landX, this.landY) <= 20) {
+                this.y = this.landY;
                 // Frames 4 to 11 select sprite rows 1 to 3 through frame/3. The particle is
                 // removed at frame 12.
                 this.frame = 4;

@@ -18,9 +18,7 @@ final class Particle extends Bubble
     
     public Particle(final ParticleSpawner owner, final int landX, int landY) {
         this.owner = owner;
-        this.angle = 0;
         this.frame = 0;
-        this.speed = 10;
         // The landing point is raised 10 px.
         landY -= 10;
         this.landX = landX;

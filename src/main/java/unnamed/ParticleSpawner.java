@@ -54,8 +54,8 @@ public final class ParticleSpawner extends Behavior
             }
             else {
                 for (int l = 0; l < 6; ++l) {
-                    final Particle particle2 = new Particle(this, playerUnit.owner.x - 25 + GameData.random(50), playerUnit.owner.y - 25 + GameData.random(50));
-                    (EffectManager.effects).addElement(particle2);
+                    final Particle particle = new Particle(this, playerUnit.owner.x - 25 + GameData.random(50), playerUnit.owner.y - 25 + GameData.random(50));
+                    (EffectManager.effects).addElement(particle);
                 }
             }
         }

@@ -11,7 +11,5 @@ final class EmptyPanelAction implements Action {
      * Running this action changes no state.
      */
     public final void run() {
-        PlayerHolder pp = panel;
-        GameState t = Game.scene.player;
     }
 }

@@ -55,7 +55,6 @@ public class RecordStorage {
             saveBytes(name, text.getBytes("UTF-8"));
         }
         catch (Exception ex1) {
-            Exception ex = ex1;
             ex1.printStackTrace();
         }
     }

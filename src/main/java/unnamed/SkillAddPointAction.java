@@ -12,9 +12,8 @@ final class SkillAddPointAction implements Action {
         if (Game.scene.player.agility == 0) {
             Game.showMessage("Đã hết điểm kỹ năng để cộng. Xin đánh lên level để có điểm kỹ năng.");
         } else {
-            int level;
             // The player level must reach the required level for this skill at its current offset.
-            if ((level = Game.scene.player.level) < SkillRules.requiredLevel(panel.selectedIndex, GameState.levelOffsets[panel.selectedIndex])) {
+            if (Game.scene.player.level < SkillRules.requiredLevel(panel.selectedIndex, GameState.levelOffsets[panel.selectedIndex])) {
                 Game.showMessage("Chưa đủ cấp độ để cộng. Xin đánh lên level yêu cầu để có thể cộng.");
                 return;
             }

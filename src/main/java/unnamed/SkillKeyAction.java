@@ -16,8 +16,7 @@ final class SkillKeyAction implements Action {
      * right away.
      */
     public final void run() {
-        QuickSlot cell;
-        (cell = World.quickSlots[Options.quickSlotPage][key]).setSkill(skillIndex, isOpen);
+        World.quickSlots[Options.quickSlotPage][key].setSkill(skillIndex, isOpen);
         RecordStorage.saveQuickSlots();
     }
 }

@@ -14,16 +14,15 @@ final class GroupMenuAction implements Action {
      * this player leads.
      */
     public final void run() {
-        PlayerHolder pp = panel;
         if (GameState.partyMembers.size() > 0) {
-            GameState c = Game.scene.player;
+            GameState player = Game.scene.player;
             Vector items = new Vector();
             // the party leader may kick or disband, other members may only leave
-            if (c.id == c.partyLeaderId) {
-                items.addElement(new MenuItem("Đuổi", new ChangeAction(pp)));
-                items.addElement(new MenuItem("Giải tán", new DisbandAction(pp)));
+            if (player.id == player.partyLeaderId) {
+                items.addElement(new MenuItem("Đuổi", new ChangeAction(panel)));
+                items.addElement(new MenuItem("Giải tán", new DisbandAction(panel)));
             } else {
-                items.addElement(new MenuItem("Rời nhóm", new LeaveGroupAction(pp)));
+                items.addElement(new MenuItem("Rời nhóm", new LeaveGroupAction(panel)));
             }
             Game.menu.show(items, 2);
 

@@ -15,14 +15,12 @@ final class SkillLearnMenuAction implements Action {
         // Only skills with a positive level offset, meaning already learned, can be bound to a
         // key.
         if (GameState.levelOffsets[panel.selectedIndex] > 0) {
-            PlayerHolder pp = panel;
             int i = panel.selectedIndex;
-            boolean open = this.open;
             // Labels are 1 + (k<<1), so slots 0, 1 and 2 show as keys 1, 3 and 5.
-            Vector items;
-            (items = new Vector()).addElement(new MenuItem(new StringBuffer().append("Phím số ").append(1 + (0 << 1)).toString(), new SkillKeyAction(pp, 0, i, open)));
-            items.addElement(new MenuItem(new StringBuffer().append("Phím số ").append(1 + (1 << 1)).toString(), new SkillKeyAction(pp, 1, i, open)));
-            items.addElement(new MenuItem(new StringBuffer().append("Phím số ").append(1 + (2 << 1)).toString(), new SkillKeyAction(pp, 2, i, open)));
+            Vector items = new Vector();
+            items.addElement(new MenuItem("Phím số 1", new SkillKeyAction(panel, 0, i, open)));
+            items.addElement(new MenuItem("Phím số 3", new SkillKeyAction(panel, 1, i, open)));
+            items.addElement(new MenuItem("Phím số 5", new SkillKeyAction(panel, 2, i, open)));
             Game.menu.show(items, 2);
         } else
             Game.showMessage("Chưa học kỹ năng này");

@@ -13,10 +13,9 @@ final class TrainAction implements Action {
      */
     public final void run() {
         if (Game.scene.player.bagEntry != null) {
-            GameState t = Game.scene.player;
             if (GameState.hasQuestItem()) {
                 // Yes pays via TrainPayAction. No runs CloseDialogAction.
-                Game.showConfirm(new StringBuffer().append("Bạn phải mất ").append(panel.trainCost).append(" xu").append(" để luyện.").toString(), new TrainPayAction(this), new CloseDialogAction(this));
+                Game.showConfirm("Bạn phải mất " + panel.trainCost + " xu để luyện.", new TrainPayAction(this), new CloseDialogAction(this));
                 return;
             } else if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 21)
                 Game.showMessage("Chưa đặt luyện kim dược");

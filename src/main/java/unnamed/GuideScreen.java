@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class GuideScreen extends Screen {
     private static GuideScreen instance;
-    private int page;
-    private int timeBegin;
+    private int scrollFraction;
+    private int scrollStep;
     private int scrollY = 0;
     private int targetScrollY = 0;
     private int maxY = 10000;
@@ -89,10 +89,10 @@ public final class GuideScreen extends Screen {
     public final void update() {
         boolean scrolled = false;
         if (this.scrollY != this.targetScrollY) {
-            this.timeBegin = this.targetScrollY - this.scrollY << 2;
-            this.page += this.timeBegin;
-            this.scrollY += this.page >> 4;
-            this.page &= 15;
+            this.scrollStep = this.targetScrollY - this.scrollY << 2;
+            this.scrollFraction += this.scrollStep;
+            this.scrollY += this.scrollFraction >> 4;
+            this.scrollFraction &= 15;
         }
         if (Game.keys[8]) {
             this.targetScrollY += 13;

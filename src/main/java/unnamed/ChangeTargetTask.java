@@ -6,11 +6,11 @@ final class ChangeTargetTask implements Action {
     private final int column;
     private final int row;
 
-    ChangeTargetTask(PlayerHolder menu, GridItem cell, int column, int row2) {
+    ChangeTargetTask(PlayerHolder menu, GridItem cell, int column, int row) {
         this.menu = menu;
         this.cell = cell;
         this.column = column;
-        this.row = row2;
+        this.row = row;
     }
 
     public final void run() {

@@ -12,25 +12,25 @@ final class ItemSlotUseAction implements Action {
      * at the fourth column.
      */
     public final void run() {
-        GameItem item1 = null, item2;
+        GameItem shopItem = null, item;
         // Each side counts as three wide: i = row*3 + col. With 6 columns, selectedIndex 10 (row
         // 1, col 4) gives i 7, and right-side entry 7-3 = 4.
         int i = panel.selectedIndex / panel.columns * 3 + panel.selectedIndex % panel.columns;
         if (panel.selectedIndex % panel.columns < 3) {
             if (i < GameState.bagItems.size()) {
-                item2 = (GameItem) GameState.bagItems.elementAt(i);
+                item = (GameItem) GameState.bagItems.elementAt(i);
                 // Tab 22 selects the bag item by its stackCount. Tab 23 asks for a quantity unless
                 // the item is already for sale.
                 if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 22) {
-                    Game.scene.itemManager.selectBagItem(item2.stackCount);
+                    Game.scene.itemManager.selectBagItem(item.stackCount);
                     return;
                 }
                 if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 23) {
-                    if (item2.forSale) {
+                    if (item.forSale) {
                         Game.showMessage("Vật phẩm đang được bán.");
                         return;
                     }
-                    else panel.askQuantity(item2, (short)-1);
+                    else panel.askQuantity(item, (short)-1);
                     return;
                 }
             }
@@ -44,19 +44,19 @@ final class ItemSlotUseAction implements Action {
             // Lists are rebuilt before the right side is indexed.
             panel.rebuild();
             if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 22 && i - 3 < GameState.storedItems.size()) {
-                item2 = (GameItem)GameState.storedItems.elementAt(i - 3);
-                Game.scene.itemManager.selectStoredItem(item2.stackCount);
+                item = (GameItem)GameState.storedItems.elementAt(i - 3);
+                Game.scene.itemManager.selectStoredItem(item.stackCount);
                 return;
             }
             if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 23 && i - 3 < panel.shopItems.size()) {
                 ItemInfo info = null;
                 if (panel.shopItems.elementAt(i - 3) instanceof GameItem) {
-                    item1 = (GameItem)panel.shopItems.elementAt(i - 3);
+                    shopItem = (GameItem)panel.shopItems.elementAt(i - 3);
                 } else
                     info = (ItemInfo)panel.shopItems.elementAt(i - 3);
                 // An ItemInfo entry passes a null item with its index. A GameItem passes itself
                 // with index -1.
-                panel.sellItem(item1, info != null ? info.index : -1, 0, false);
+                panel.sellItem(shopItem, info != null ? info.index : -1, 0, false);
             }
         }
     }

@@ -16,7 +16,7 @@ import org.junit.Test;
 import game.Emulator;
 import stubs.GameServer;
 
-/** Issue 5: the party invitation and the party commands. */
+/** The party invitation and the party commands. */
 public class PartyTest {
     @BeforeClass
     public static void start() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import game.Emulator;
 import stubs.GameServer;
 
-/** Issue 3: the player's panel, its item tabs, shop, storage and training. */
+/** The player's panel, its item tabs, shop, storage and training. */
 public class PlayerPanelTest {
     @BeforeClass
     public static void start() {

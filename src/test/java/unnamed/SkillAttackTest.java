@@ -18,7 +18,7 @@ import org.junit.Test;
 import game.Emulator;
 import stubs.GameServer;
 
-/** Issue 4: skill points, quick-slot keys and attacks. */
+/** Skill points, quick-slot keys and attacks. */
 public class SkillAttackTest {
     @BeforeClass
     public static void start() {

@@ -33,7 +33,7 @@ public final class ArrowVolleyEffect extends Behavior
     }
 
     /**
-     * Call this after setSlot. shots starts at 1, so without this call the whole hp goes into a
+     * Call this after setSlot. shots starts at 1, so without this call the whole attackDamage goes into a
      * single shot.
      */
     public final int computeShots() {
@@ -56,10 +56,10 @@ public final class ArrowVolleyEffect extends Behavior
             // Any exception while firing, including an index past the tables, is dropped, and the
             // frame still advances.
             try {
-                // Each shot carries hp/shots, so 100 over 3 shots gives 33 each. An hp of 2000000
+                // Each shot carries attackDamage/shots, so 100 over 3 shots gives 33 each. An attackDamage of 2000000
                 // is passed whole.
                 if (this.mode == 0) {
-                    ((Options)Game.scene).fireAngledProjectile(4, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing] + ArrowVolleyEffect.shotOffsetX[this.shotIndex], playerUnit.y + Behavior.offsetY[playerUnit.facing] + ArrowVolleyEffect.shotOffsetY[this.shotIndex], (playerUnit.hp != 2000000) ? (playerUnit.hp / this.shots) : playerUnit.hp, playerUnit.jobId, ArrowVolleyEffect.angleTable[playerUnit.facing][this.shotIndex]);
+                    ((Options)Game.scene).fireAngledProjectile(4, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing] + ArrowVolleyEffect.shotOffsetX[this.shotIndex], playerUnit.y + Behavior.offsetY[playerUnit.facing] + ArrowVolleyEffect.shotOffsetY[this.shotIndex], (playerUnit.attackDamage != 2000000) ? (playerUnit.attackDamage / this.shots) : playerUnit.attackDamage, playerUnit.attackStatus, ArrowVolleyEffect.angleTable[playerUnit.facing][this.shotIndex]);
                     ++this.shotIndex;
                     // replay the shooting frame until every shot is fired
                     if (this.shotIndex < this.shots) {
@@ -74,11 +74,11 @@ public final class ArrowVolleyEffect extends Behavior
                     if (this.slot > 0 && this.slot < 7) {
                         hitEffect.altStyle = false;
                     }
-                    if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
-                        hitEffect.labels[0] = "-" + playerUnit.hp;
+                    if (playerUnit.attackDamage != 0 && playerUnit.attackDamage != 2000000) {
+                        hitEffect.labels[0] = "-" + playerUnit.attackDamage;
                     }
-                    if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
-                        hitEffect.labels[1] = GameText.statusNames[playerUnit.jobId];
+                    if (playerUnit.attackStatus != 0 && playerUnit.attackStatus < 5) {
+                        hitEffect.labels[1] = GameText.statusNames[playerUnit.attackStatus];
                     }
                     if (playerUnit.owner.kind == 1) {
                         ((GameState)playerUnit.owner).hitPending = true;

@@ -46,24 +46,24 @@ public final class AttackResultEffect extends Behavior
         // cast to GameState.
         if (playerUnit.frameCounter == 3 && playerUnit.owner != null) {
             if (playerUnit.owner.kind == 1) {
-                if (playerUnit.jobId == 0) {
+                if (playerUnit.attackStatus == 0) {
                     EffectManager.spawnEffect(playerUnit.owner.x, playerUnit.owner.y - 10, 11);
                     ((GameState)playerUnit.owner).onHit();
                 }
-                else if (playerUnit.jobId == 2) {
+                else if (playerUnit.attackStatus == 2) {
                     EffectManager.spawnEffect(playerUnit.owner.x, playerUnit.owner.y - 10, 12);
                     ((GameState)playerUnit.owner).onStatusHit();
                 }
             }
             playerUnit.owner.hitState = 2;
-            // An hp of 0 or 2000000 shows neither a damage number nor effect 15.
-            if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
-                ((Options)Game.scene).showText("-" + playerUnit.hp, 0, playerUnit.owner.x, playerUnit.owner.y - 15, -1, -2);
+            // An attackDamage of 0 or 2000000 shows neither a damage number nor effect 15.
+            if (playerUnit.attackDamage != 0 && playerUnit.attackDamage != 2000000) {
+                ((Options)Game.scene).showText("-" + playerUnit.attackDamage, 0, playerUnit.owner.x, playerUnit.owner.y - 15, -1, -2);
                 EffectManager.spawnEffect(playerUnit.owner.x, playerUnit.owner.y - 20, 15);
             }
-            // Only jobId 1 to 4 picks a label from statusNames.
-            if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
-                ((Options)Game.scene).showText(GameText.statusNames[playerUnit.jobId], 0, playerUnit.owner.x, playerUnit.owner.y - 15, 2, -2);
+            // Only attackStatus 1 to 4 picks a label from statusNames.
+            if (playerUnit.attackStatus != 0 && playerUnit.attackStatus < 5) {
+                ((Options)Game.scene).showText(GameText.statusNames[playerUnit.attackStatus], 0, playerUnit.owner.x, playerUnit.owner.y - 15, 2, -2);
             }
         }
         ++playerUnit.frameCounter;

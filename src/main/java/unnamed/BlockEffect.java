@@ -19,7 +19,7 @@ public final class BlockEffect extends Behavior
         }
         playAttackAnim(playerUnit);
         if (playerUnit.frameCounter == 3) {
-            ((Options)Game.scene).fireProjectile(3, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit.hp, playerUnit.jobId);
+            ((Options)Game.scene).fireProjectile(3, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit.attackDamage, playerUnit.attackStatus);
         }
         ++playerUnit.frameCounter;
     }

@@ -8,11 +8,11 @@ final class BuyUpgradeTask implements Action {
     }
 
     public final void run() {
-        if (Game.scene.player.lastSaveTime < this.dialog.panel.trainCost) {
+        if (Game.scene.player.coins < this.dialog.panel.trainCost) {
             Game.showMessage("Không đủ tiền");
             return;
         }
-        Game.scene.player.lastSaveTime -= this.dialog.panel.trainCost;
+        Game.scene.player.coins -= this.dialog.panel.trainCost;
         switch (PlayerHolder.tabIds[PlayerHolder.currentTab]) {
             case 21: {
                 Packet.getInstance().sendAlchemyTrain(1);

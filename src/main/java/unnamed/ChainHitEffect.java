@@ -35,7 +35,7 @@ public final class ChainHitEffect extends Behavior
             // With an empty list nothing is cast here. Only the chain step falls back to the
             // owner.
             for (int i = 0; i < this.targets.size(); ++i) {
-                ((Options)Game.scene).castEffect(0, playerUnit, (Unit)this.targets.elementAt(i), playerUnit.x, playerUnit.y - 15, playerUnit.hp, playerUnit.jobId, this.type);
+                ((Options)Game.scene).castEffect(0, playerUnit, (Unit)this.targets.elementAt(i), playerUnit.x, playerUnit.y - 15, playerUnit.attackDamage, playerUnit.attackStatus, this.type);
             }
         }
         if (this.chained && playerUnit.frameCounter == 14) {

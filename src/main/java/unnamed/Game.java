@@ -32,7 +32,7 @@ public class Game extends Canvas implements Runnable {
         screenWidth = getWidth();
         screenHeight = getHeight();
         Assets.load();
-        GameState.levelOffsets = new byte[11];
+        GameState.skillLevels = new byte[11];
         scene = new Options();
         scene.player = new GameState();
         input = scene;

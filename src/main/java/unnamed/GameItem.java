@@ -389,7 +389,7 @@ public final class GameItem {
                     text = text + "\nDịch chuyển tức thời về làng.";
                 }
 
-                int ownedCount = Game.scene.player.skillCounts[this.slotIndex];
+                int ownedCount = Game.scene.player.itemCounts[this.slotIndex];
                 short extraCount = 0;
                 // If several extra items share this slotIndex, the last one's priceUnit is used.
                 for (int index = 0; index < PlayerHolder.getInstance().extraItems.size(); index++) {

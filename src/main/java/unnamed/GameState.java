@@ -34,7 +34,7 @@ public class GameState extends Unit {
 	public long[] lastHitTimes = new long[11];
 	public long lastSpecialTime;
 	public long expireTime;
-	public long[] lastUpdates = new long[11];
+	public long[] cooldowns = new long[11];
 	public short frameCounter;
 	public short moveStep;
 	public short attackRange;
@@ -43,7 +43,7 @@ public class GameState extends Unit {
 	public short animFrame = -1;
 	public short nameWidth;
 	public short strength;
-	public short agility;
+	public short skillPoints;
 	public short defense;
 	public short intellect;
 	public short vitality;
@@ -54,14 +54,14 @@ public class GameState extends Unit {
 	public short shield = -1;
 	public short helmet = -1;
 	public short accessory = -1;
-	public int hp;
+	public int attackDamage;
 	public int maxHp;
 	public int mp;
 	public byte race;
 	public byte classId = -1;
 	public byte orientation = 1;
 	public short rank;
-	public static byte[] levelOffsets;
+	public static byte[] skillLevels;
 	public Vector equippedItems;
 	public Vector buffs;
 	public int score = 0;
@@ -94,9 +94,9 @@ public class GameState extends Unit {
 	public int equipKind = -1;
 	public byte variant = 0;
 	public byte stance;
-	public int[] skillCounts = new int[GameState.SKILL_SLOTS];
-	public long lastSaveTime;
-	public long[] skillTimes = new long[GameState.SKILL_SLOTS];
+	public int[] itemCounts = new int[GameState.SKILL_SLOTS];
+	public long coins;
+	public long[] itemUseTimes = new long[GameState.SKILL_SLOTS];
 	public static byte[] ranks = new byte[5];
 	public static Vector roster = new Vector();
 	public static Vector pendingRoster = new Vector();
@@ -104,7 +104,7 @@ public class GameState extends Unit {
 	public static Vector spawnRoster = new Vector();
 	public int waitTicks;
 	public int sleepTicks;
-	public byte jobId;
+	public byte attackStatus;
 	public int delayTicks;
 	/**
 	 * Seven effect slots, with -1 marking an empty one.
@@ -146,7 +146,7 @@ public class GameState extends Unit {
 	public static final byte[] soundByRace;
 	public boolean isCasting = false;
 	public int lifeSpanMinutes = 0;
-	public long lastSpeechTime = 0L;
+	public long lastRequestTime = 0L;
 	public long lastAutoRequest;
 	public long chatExpireSec = 0L;
 	private static Hashtable spriteCache;
@@ -391,8 +391,8 @@ public class GameState extends Unit {
 	 */
 	public final int getItemCount() {
 		int total = roster.size() + World.defs.size();
-		for (int i = 1; i < skillCounts.length; i++) {
-			if (skillCounts[i] > 0) {
+		for (int i = 1; i < itemCounts.length; i++) {
+			if (itemCounts[i] > 0) {
 				total++;
 			}
 		}
@@ -494,7 +494,7 @@ public class GameState extends Unit {
 		health = 1;
 		maxHealth = 1;
 		facing = (short) Unit.random.nextInt(4);
-		lastSpeechTime = System.currentTimeMillis();
+		lastRequestTime = System.currentTimeMillis();
 		isGhost = false;
 	}
 
@@ -738,7 +738,7 @@ public class GameState extends Unit {
 			// reqMode is 0 without body armor or weapon, 2 without a helmet, and 1 when all three
 			// are set. Other units are requested only at logLevel 1. The timer restarts whenever
 			// reqMode is not 1.
-			if (System.currentTimeMillis() - lastSpeechTime > 10000L) {
+			if (System.currentTimeMillis() - lastRequestTime > 10000L) {
 				int reqMode = (bodyArmor == -1 ? 0 : weapon == -1 ? 0
 						: helmet == -1 ? 2 : 1);
 				if (reqMode != 1) {
@@ -749,7 +749,7 @@ public class GameState extends Unit {
 					} else {
 						Packet.getInstance().requestSelf();
 					}
-					lastSpeechTime = System.currentTimeMillis();
+					lastRequestTime = System.currentTimeMillis();
 				}
 			}
 			updateTimers();
@@ -797,7 +797,7 @@ public class GameState extends Unit {
 		if (state != 3 && maxHealth <= 0 && hitCounter != 0) {
 			state = 3;
 			frameCounter = 0;
-			Game.scene.onArrived(x, y);
+			Game.scene.onDeath(x, y);
 		}
 		if (hasEmote) {
 			if (emoteBubble != null)
@@ -2314,15 +2314,15 @@ public class GameState extends Unit {
 		setTarget(targetX, targetY);
 	}
 
-	public static byte levelCode(byte level) {
-		// The code is level * 10 + levelOffsets[level]. Example: level 3 with offset 2 gives 32.
+	public static byte levelCode(byte skill) {
+		// The code is skill * 10 + skillLevels[skill]. Example: skill 3 at level 2 gives 32.
 		// Results above 127 wrap negative in the byte.
-		return (byte) (level * 10 + levelOffsets[level]);
+		return (byte) (skill * 10 + skillLevels[skill]);
 	}
 
 	/**
 	 * Pets always use behavior 0, and other units use the slot's behavior. slot must index
-	 * lastUpdates, lastHitTimes and levelOffsets.
+	 * cooldowns, lastHitTimes and skillLevels.
 	 */
 	public void startAttack(Unit owner, AttackInfo info, byte slotIndex, byte level) {
 		this.slot = slotIndex;
@@ -2331,16 +2331,16 @@ public class GameState extends Unit {
 		} else {
 			behavior = Skills.createBehavior(slot, race);
 		}
-		lastUpdates[slot] = Skills.getCooldown(slot, levelOffsets[slotIndex]);
+		cooldowns[slot] = Skills.getCooldown(slot, skillLevels[slotIndex]);
 		behavior.setLevel(level);
 		this.owner = owner;
 		lastHitTimes[this.slot] = System.currentTimeMillis();
 		state = 2;
-		// hp stays zero while behavior.start runs and takes info.value only afterwards.
-		hp = 0;
+		// attackDamage stays zero while behavior.start runs and takes info.value only afterwards.
+		attackDamage = 0;
 		behavior.start();
-		hp = info.value;
-		jobId = info.kind;
+		attackDamage = info.value;
+		attackStatus = info.kind;
 		frameCounter = 0;
 	}
 

@@ -56,20 +56,20 @@ public final class GroupHitEffect extends Behavior
             if (!this.fromPlayer) {
                 // An empty list sends nothing. There is no owner fallback.
                 for (int i = 0; i < this.targets.size(); ++i) {
-                    ((Options)Game.scene).fireProjectile(5, playerUnit, (Unit)this.targets.elementAt(i), playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit.hp, playerUnit.jobId);
+                    ((Options)Game.scene).fireProjectile(5, playerUnit, (Unit)this.targets.elementAt(i), playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit.attackDamage, playerUnit.attackStatus);
                 }
             }
             else {
                 for (int j = 0; j < this.targets.size(); ++j) {
                     final Unit unit;
                     final ProjectileEffect projectile = new ProjectileEffect(playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit, unit = (Unit)this.targets.elementAt(j), (byte)4);
-                    // Damage text is skipped for an hp of 0 or 2000000. Only jobId 1 to 4 adds a
+                    // Damage text is skipped for an attackDamage of 0 or 2000000. Only attackStatus 1 to 4 adds a
                     // status label.
-                    if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
-                        projectile.labels[0] = "-" + playerUnit.hp;
+                    if (playerUnit.attackDamage != 0 && playerUnit.attackDamage != 2000000) {
+                        projectile.labels[0] = "-" + playerUnit.attackDamage;
                     }
-                    if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
-                        projectile.labels[1] = GameText.statusNames[playerUnit.jobId];
+                    if (playerUnit.attackStatus != 0 && playerUnit.attackStatus < 5) {
+                        projectile.labels[1] = GameText.statusNames[playerUnit.attackStatus];
                     }
                     // Targets of kind 1 are cast to GameState and get hitPending set.
                     if (unit.kind == 1) {

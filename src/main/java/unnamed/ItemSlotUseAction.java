@@ -22,7 +22,7 @@ final class ItemSlotUseAction implements Action {
                 // Tab 22 selects the bag item by its stackCount. Tab 23 asks for a quantity unless
                 // the item is already for sale.
                 if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 22) {
-                    Game.scene.itemManager.selectBagItem(item.stackCount);
+                    Game.scene.packet.selectBagItem(item.stackCount);
                     return;
                 }
                 if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 23) {
@@ -45,7 +45,7 @@ final class ItemSlotUseAction implements Action {
             panel.rebuild();
             if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 22 && i - 3 < GameState.storedItems.size()) {
                 item = (GameItem)GameState.storedItems.elementAt(i - 3);
-                Game.scene.itemManager.selectStoredItem(item.stackCount);
+                Game.scene.packet.selectStoredItem(item.stackCount);
                 return;
             }
             if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 23 && i - 3 < panel.shopItems.size()) {

@@ -10,7 +10,7 @@ final class LearnSkillTask implements Action {
     }
 
     public final void run() {
-        if (GameState.levelOffsets[this.menu.selectedIndex] > 0) {
+        if (GameState.skillLevels[this.menu.selectedIndex] > 0) {
             this.menu.assignSkill(this.menu.selectedIndex, this.selected);
         } else {
             Game.showMessage("Chưa học kỹ năng này");

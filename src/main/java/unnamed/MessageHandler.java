@@ -27,7 +27,7 @@ public class MessageHandler {
                 World.items.addElement(owned);
             }
             for (int i = 0, n = in.readByte(); i < n; i++)
-                scene.player.skillCounts[i] = in.readInt();
+                scene.player.itemCounts[i] = in.readInt();
             if (scene.characters.indexOf(scene.player) < 0) {
                 scene.characters.addElement(scene.player);
                 World.loadQuickSlots(scene.player.name);
@@ -85,10 +85,10 @@ public class MessageHandler {
             break;
         }
         case Packet.SKILLS: {
-            scene.player.agility = in.readShort();
+            scene.player.skillPoints = in.readShort();
             byte[] levels = new byte[in.readByte()];
             in.readFully(levels);
-            GameState.levelOffsets = levels;
+            GameState.skillLevels = levels;
             PlayerHolder.getInstance().rebuild();
             Game.endWaiting();
             break;
@@ -180,8 +180,8 @@ public class MessageHandler {
         c.y = in.readShort();
         c.health = in.readInt();
         c.team = in.readByte();
-        c.lastSaveTime = in.readLong();
-        c.agility = in.readShort();
+        c.coins = in.readLong();
+        c.skillPoints = in.readShort();
         c.helmet = in.readShort();
         c.homeX = c.x;
         c.homeY = c.y;

@@ -55,21 +55,21 @@ public final class MissOrHitEffect extends Behavior
         // targets starts as null, so nothing is sent until setTargets or setTargets2 is called.
         if (playerUnit.frameCounter == 9 && this.targets != null) {
             if (!this.fromPlayer) {
-                // An hp of 0 shows one MISS above the owner, not one per target. The projectiles
+                // An attackDamage of 0 shows one MISS above the owner, not one per target. The projectiles
                 // are still sent.
-                if (playerUnit.hp == 0) {
+                if (playerUnit.attackDamage == 0) {
                     ((Options)Game.scene).showText("MISS", 0, playerUnit.owner.x, playerUnit.owner.y - 15, 1, -2);
                 }
                 for (int i = 0; i < this.targets.size(); ++i) {
                     Unit unit;
                     final ProjectileEffect projectile = new ProjectileEffect(playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit, unit = (Unit)this.targets.elementAt(i), (byte)3);
-                    // Damage text is skipped for an hp of 0 or 2000000. Only jobId 1 to 4 adds a
+                    // Damage text is skipped for an attackDamage of 0 or 2000000. Only attackStatus 1 to 4 adds a
                     // status label.
-                    if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
-                        projectile.labels[0] = "-" + playerUnit.hp;
+                    if (playerUnit.attackDamage != 0 && playerUnit.attackDamage != 2000000) {
+                        projectile.labels[0] = "-" + playerUnit.attackDamage;
                     }
-                    if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
-                        projectile.labels[1] = GameText.statusNames[playerUnit.jobId];
+                    if (playerUnit.attackStatus != 0 && playerUnit.attackStatus < 5) {
+                        projectile.labels[1] = GameText.statusNames[playerUnit.attackStatus];
                     }
                     // Targets of kind 1 are cast to GameState and get hitPending set.
                     if (unit.kind == 1) {
@@ -83,11 +83,11 @@ public final class MissOrHitEffect extends Behavior
                     final Unit unit;
                     // This effect starts 30 below the caster and heads for the target.
                     final TargetedEffect hitEffect = new TargetedEffect(playerUnit.x, playerUnit.y + 30, unit = (Unit)this.targets.elementAt(j), 0, true);
-                    if (playerUnit.hp != 0 && playerUnit.hp != 2000000) {
-                        hitEffect.labels[0] = "-" + playerUnit.hp;
+                    if (playerUnit.attackDamage != 0 && playerUnit.attackDamage != 2000000) {
+                        hitEffect.labels[0] = "-" + playerUnit.attackDamage;
                     }
-                    if (playerUnit.jobId != 0 && playerUnit.jobId < 5) {
-                        hitEffect.labels[1] = GameText.statusNames[playerUnit.jobId];
+                    if (playerUnit.attackStatus != 0 && playerUnit.attackStatus < 5) {
+                        hitEffect.labels[1] = GameText.statusNames[playerUnit.attackStatus];
                     }
                     if (unit.kind == 1) {
                         ((GameState)unit).hitPending = true;

@@ -17,7 +17,6 @@ public class Options extends Screen {
     public static int autoMoveOn = 0;
     public static boolean autoMoveFlag;
     public static boolean autoMoveOn2;
-    public static boolean moveFlag;
     public static int logLevel = 0;
     public static int lockPosition = 0;
     public GameState player;
@@ -25,7 +24,7 @@ public class Options extends Screen {
     public Vector characters = new Vector();
     public Vector messages = new Vector();
     public int state;
-    public Packet itemManager = Packet.getInstance();
+    public Packet packet = Packet.getInstance();
     /** A box over the scene that takes the keys while open. */
     public Panel popup;
     public int lastKey = -1;
@@ -69,7 +68,7 @@ public class Options extends Screen {
     /**
      * A unit fell at (x, y): a burst marks the spot.
      */
-    public void onArrived(int x, int y) {
+    public void onDeath(int x, int y) {
         EffectManager.spawnEffect(x, y, 0);
     }
 
@@ -225,7 +224,7 @@ public class Options extends Screen {
         if (slot.slot != 1)
             return;
         int skill = slot.getSlotType();
-        if (System.currentTimeMillis() - player.lastHitTimes[skill] < player.lastUpdates[skill])
+        if (System.currentTimeMillis() - player.lastHitTimes[skill] < player.cooldowns[skill])
             return;
         if (player.target == null)
             selectNextTarget();

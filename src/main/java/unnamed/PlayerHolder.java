@@ -67,8 +67,8 @@ public class PlayerHolder {
         int t = tab();
         if (t == 24) {
             int per = 7 * 5;
-            pageCount = (GameState.levelOffsets.length - 1) / per;
-            int onPage = Math.min(per, GameState.levelOffsets.length - page * per);
+            pageCount = (GameState.skillLevels.length - 1) / per;
+            int onPage = Math.min(per, GameState.skillLevels.length - page * per);
             setGrid(126, 90, 7, Math.max(1, (onPage + 6) / 7), 18, 18);
         } else if (t == 25) {
             pageCount = 0;
@@ -272,7 +272,7 @@ public class PlayerHolder {
             }
             if (t == 21 || t == 26)
                 items.addElement(new MenuItem("Luyện", new TrainAction(this)));
-        } else if (t == 24 && selectedIndex < GameState.levelOffsets.length) {
+        } else if (t == 24 && selectedIndex < GameState.skillLevels.length) {
             items.addElement(new MenuItem("Cộng điểm", new SkillAddPointAction(this)));
             items.addElement(new MenuItem("Gán phím", new SkillLearnMenuAction(this, true)));
         }
@@ -327,9 +327,9 @@ public class PlayerHolder {
     private void paintCell(Graphics g, int t, int r, int c, int cx, int cy) {
         if (t == 24) {
             int skill = page * 35 + r * 7 + c;
-            if (skill < GameState.levelOffsets.length) {
+            if (skill < GameState.skillLevels.length) {
                 Assets.skillIcons.draw(skill, cx, cy, 0, Graphics.HCENTER | Graphics.VCENTER, g);
-                Fonts.numberFonts[3].drawText(g, String.valueOf(GameState.levelOffsets[skill]), cx + 8, cy, 1);
+                Fonts.numberFonts[3].drawText(g, String.valueOf(GameState.skillLevels[skill]), cx + 8, cy, 1);
             }
             return;
         }

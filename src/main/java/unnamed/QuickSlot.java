@@ -34,14 +34,14 @@ public final class QuickSlot {
                     Assets.skillIcons.draw(this.skillId, x - 2, y - 1, 0, 0, g);
                 }
                 long elapsed = System.currentTimeMillis() - Game.scene.player.lastHitTimes[this.skillId];
-                if (elapsed < Game.scene.player.lastUpdates[this.skillId]) {
-                    int ch = (int)(elapsed * 20 / Game.scene.player.lastUpdates[this.skillId]);
+                if (elapsed < Game.scene.player.cooldowns[this.skillId]) {
+                    int ch = (int)(elapsed * 20 / Game.scene.player.cooldowns[this.skillId]);
                     g.drawRegion(cooldownImage, 0, ch, 20, 20 - ch, 0, x - 2, y - 2 + ch, 20);
                 }
             } else {
                 Assets.drawImage(g, GameData.templates[this.itemIndex].iconId, x, y);
-                Fonts.numberFonts[3].drawText(g, "" + Game.scene.player.skillCounts[this.itemIndex], x + 16, y + 9, 1);
-                long elapsed = System.currentTimeMillis() - Game.scene.player.skillTimes[this.itemIndex];
+                Fonts.numberFonts[3].drawText(g, "" + Game.scene.player.itemCounts[this.itemIndex], x + 16, y + 9, 1);
+                long elapsed = System.currentTimeMillis() - Game.scene.player.itemUseTimes[this.itemIndex];
                 if (elapsed < GameData.templates[this.itemIndex].cooldown) {
                     int ch = (int)(elapsed * 20 / GameData.templates[this.itemIndex].cooldown);
                     g.drawRegion(cooldownImage, 0, ch, 20, 20 - ch, 0, x - 2, y - 2 + ch, 20);

@@ -21,7 +21,7 @@ public final class RepeatShotEffect extends Behavior
     }
     
     /**
-     * Call this after setSlot. shots starts at 1, so without this call the whole hp goes into a
+     * Call this after setSlot. shots starts at 1, so without this call the whole attackDamage goes into a
      * single shot.
      */
     public final int computeShots() {
@@ -49,7 +49,7 @@ public final class RepeatShotEffect extends Behavior
             if (playerUnit.facing <= 3) {
                 // Each row holds 11 angles. Shots past index 10 fire nothing but still count.
                 if (this.shotIndex <= angles[playerUnit.facing].length - 1) {
-                    ((Options)Game.scene).fireAngledProjectile(3, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], (playerUnit.hp != 2000000) ? (playerUnit.hp / this.shots) : playerUnit.hp, playerUnit.jobId, angles[playerUnit.facing][this.shotIndex]);
+                    ((Options)Game.scene).fireAngledProjectile(3, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], (playerUnit.attackDamage != 2000000) ? (playerUnit.attackDamage / this.shots) : playerUnit.attackDamage, playerUnit.attackStatus, angles[playerUnit.facing][this.shotIndex]);
                 }
             }
             ++this.shotIndex;
@@ -71,12 +71,12 @@ public final class RepeatShotEffect extends Behavior
             }
             for (int i = 0; i < count; ++i) {
                 final FloatingNumber floatingNumber = new FloatingNumber(this, playerUnit.owner.x, playerUnit.owner.y - 200, playerUnit.owner);
-                if (playerUnit.hp != 2000000) {
-                    // Each number carries hp/shots, so 90 over 3 shots gives 30.
-                    floatingNumber.damage = playerUnit.hp / this.shots;
+                if (playerUnit.attackDamage != 2000000) {
+                    // Each number carries attackDamage/shots, so 90 over 3 shots gives 30.
+                    floatingNumber.damage = playerUnit.attackDamage / this.shots;
                 }
                 else {
-                    floatingNumber.damage = playerUnit.hp;
+                    floatingNumber.damage = playerUnit.attackDamage;
                 }
                 (EffectManager.effects).addElement(floatingNumber);
                 EffectManager.spawnEffect(playerUnit.x, playerUnit.y - 15, 23);

@@ -33,11 +33,11 @@ public final class ScatterHitEffect extends Behavior
         if (playerUnit.frameCounter == 10) {
             if (this.targets.size() > 0) {
                 for (int i = 0; i < this.targets.size(); ++i) {
-                    ((Options)Game.scene).castEffect(0, playerUnit, (Unit)this.targets.elementAt(i), playerUnit.x, playerUnit.y - 15, playerUnit.hp, playerUnit.jobId, 1);
+                    ((Options)Game.scene).castEffect(0, playerUnit, (Unit)this.targets.elementAt(i), playerUnit.x, playerUnit.y - 15, playerUnit.attackDamage, playerUnit.attackStatus, 1);
                 }
             }
             else {
-                ((Options)Game.scene).castEffect(0, playerUnit, playerUnit.owner, playerUnit.x, playerUnit.y - 15, playerUnit.hp, playerUnit.jobId, 1);
+                ((Options)Game.scene).castEffect(0, playerUnit, playerUnit.owner, playerUnit.x, playerUnit.y - 15, playerUnit.attackDamage, playerUnit.attackStatus, 1);
             }
         }
         // This runs on each update while frameCounter is 13 or more, so each tick adds a new burst
@@ -69,7 +69,7 @@ public final class ScatterHitEffect extends Behavior
             final int offsetX = (radius = GameData.random(50) + 50) * MathUtil.cos(i * 30) >> 10;
             // Negated because screen y grows downward, so a positive sine moves the hit upward.
             final int offsetY = -(radius * MathUtil.sin(i * 30)) >> 10;
-            ((Options)Game.scene).castEffect(0, playerUnit, entity, offsetX + baseX, baseY + offsetY, playerUnit.hp, playerUnit.jobId, GameData.random(2));
+            ((Options)Game.scene).castEffect(0, playerUnit, entity, offsetX + baseX, baseY + offsetY, playerUnit.attackDamage, playerUnit.attackStatus, GameData.random(2));
         }
     }
 

@@ -41,7 +41,7 @@ public final class SimpleHitEffect extends Behavior
         }
         // Fires once at the owner, from the offset for the unit's direction.
         if (playerUnit.frameCounter == 3) {
-            ((Options)Game.scene).fireProjectile(0, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit.hp, playerUnit.jobId);
+            ((Options)Game.scene).fireProjectile(0, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit.attackDamage, playerUnit.attackStatus);
         }
         ++playerUnit.frameCounter;
     }

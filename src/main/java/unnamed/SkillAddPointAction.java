@@ -8,12 +8,12 @@ final class SkillAddPointAction implements Action {
     }
 
     public final void run() {
-        // agility holds the unspent skill points. Zero blocks adding.
-        if (Game.scene.player.agility == 0) {
+        // Zero unspent skill points block adding.
+        if (Game.scene.player.skillPoints == 0) {
             Game.showMessage("Đã hết điểm kỹ năng để cộng. Xin đánh lên level để có điểm kỹ năng.");
         } else {
-            // The player level must reach the required level for this skill at its current offset.
-            if (Game.scene.player.level < SkillRules.requiredLevel(panel.selectedIndex, GameState.levelOffsets[panel.selectedIndex])) {
+            // The player level must reach the required level for this skill at its current level.
+            if (Game.scene.player.level < SkillRules.requiredLevel(panel.selectedIndex, GameState.skillLevels[panel.selectedIndex])) {
                 Game.showMessage("Chưa đủ cấp độ để cộng. Xin đánh lên level yêu cầu để có thể cộng.");
                 return;
             }

@@ -12,9 +12,9 @@ final class SkillLearnMenuAction implements Action {
     }
 
     public final void run() {
-        // Only skills with a positive level offset, meaning already learned, can be bound to a
+        // Only skills with a positive level, meaning already learned, can be bound to a
         // key.
-        if (GameState.levelOffsets[panel.selectedIndex] > 0) {
+        if (GameState.skillLevels[panel.selectedIndex] > 0) {
             int i = panel.selectedIndex;
             // Labels are 1 + (k<<1), so slots 0, 1 and 2 show as keys 1, 3 and 5.
             Vector items = new Vector();

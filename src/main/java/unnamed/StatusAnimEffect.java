@@ -22,7 +22,7 @@ public final class StatusAnimEffect extends Behavior
         }
         playBowAnim(playerUnit);
         if (playerUnit.frameCounter == 9) {
-            ((Options)Game.scene).fireProjectile(4, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit.hp, playerUnit.jobId);
+            ((Options)Game.scene).fireProjectile(4, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit.attackDamage, playerUnit.attackStatus);
         }
         ++playerUnit.frameCounter;
     }

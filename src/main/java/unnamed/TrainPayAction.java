@@ -8,12 +8,12 @@ final class TrainPayAction implements Action {
     }
 
     public final void run() {
-        // lastSaveTime acts as the coin balance here. It is reduced locally before the request is
+        // The coin balance is reduced locally before the request is
         // sent.
-        if (Game.scene.player.lastSaveTime < train.panel.trainCost) {
+        if (Game.scene.player.coins < train.panel.trainCost) {
             Game.showMessage("Không đủ tiền");
         } else {
-            Game.scene.player.lastSaveTime -= train.panel.trainCost;
+            Game.scene.player.coins -= train.panel.trainCost;
             // Tab 21 trains alchemy. Every other tab trains gems.
             if (PlayerHolder.tabIds[PlayerHolder.currentTab] == 21)
                 Packet.getInstance().sendAlchemyTrain(1);

@@ -8,11 +8,11 @@ final class UpgradeSkillTask implements Action {
     }
 
     public final void run() {
-        if (Game.scene.player.agility == 0) {
+        if (Game.scene.player.skillPoints == 0) {
             Game.showMessage("Đã hết điểm kỹ năng để cộng. Xin đánh lên level để có điểm kỹ năng.");
             return;
         }
-        if (Game.scene.player.level < SkillRules.requiredLevel(this.menu.selectedIndex, GameState.levelOffsets[this.menu.selectedIndex])) {
+        if (Game.scene.player.level < SkillRules.requiredLevel(this.menu.selectedIndex, GameState.skillLevels[this.menu.selectedIndex])) {
             Game.showMessage("Chưa đủ cấp độ để cộng. Xin đánh lên level yêu cầu để có thể cộng.");
             return;
         }

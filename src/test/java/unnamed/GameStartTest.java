@@ -21,7 +21,7 @@ public class GameStartTest {
         GameState p = Game.scene.player;
         assertEquals("Tiểu Long", p.name);
         assertEquals(12, p.level);
-        assertEquals(25000L, p.lastSaveTime);
+        assertEquals(25000L, p.coins);
         assertEquals(0, p.weapon);
         assertEquals(0, p.bodyArmor);
         assertTrue(Game.scene.characters.contains(p));

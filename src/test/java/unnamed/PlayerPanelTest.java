@@ -271,7 +271,7 @@ public class PlayerPanelTest {
     @Test
     public void trainingChargesItsFeeWhenTheCoinsSuffice() {
         GameState player = Game.scene.player;
-        long coins = player.lastSaveTime;
+        long coins = player.coins;
         try {
             train(4);
             assertEquals(2000, PlayerHolder.getInstance().trainCost);
@@ -279,25 +279,25 @@ public class PlayerPanelTest {
             Game.dialog.rightCommand.action.run();
             assertNull(Game.dialog);
             train(4);
-            player.lastSaveTime = 1999;
+            player.coins = 1999;
             Game.dialog.leftCommand.action.run();
             assertEquals("Không đủ tiền", Game.dialog.text);
-            assertEquals(1999, player.lastSaveTime);
+            assertEquals(1999, player.coins);
             int from = GameServer.log.size();
             train(4);
-            player.lastSaveTime = 2000;
+            player.coins = 2000;
             Game.dialog.leftCommand.action.run();
-            assertEquals(0, player.lastSaveTime);
+            assertEquals(0, player.coins);
             assertNull(Game.dialog);
             train(5);
-            player.lastSaveTime = 2000;
+            player.coins = 2000;
             Game.dialog.leftCommand.action.run();
             awaitRequest(from, "TRAIN kind=gem count=1");
             java.util.List<String> sent = GameServer.log.subList(from, GameServer.log.size());
             assertTrue(sent.indexOf("TRAIN kind=alchemy count=1") >= 0);
             assertTrue(sent.indexOf("TRAIN kind=alchemy count=1") < sent.indexOf("TRAIN kind=gem count=1"));
         } finally {
-            player.lastSaveTime = coins;
+            player.coins = coins;
             player.bagEntry = null;
         }
     }
@@ -368,10 +368,10 @@ public class PlayerPanelTest {
 
     @Test
     public void poundTurnsTheSkillPagesAndWraps() {
-        byte[] levels = GameState.levelOffsets;
+        byte[] levels = GameState.skillLevels;
         PlayerHolder p = PlayerHolder.getInstance();
         try {
-            GameState.levelOffsets = new byte[40];
+            GameState.skillLevels = new byte[40];
             open(2);
             assertEquals(1, p.pageCount);
             p.selectedIndex = 9;
@@ -381,7 +381,7 @@ public class PlayerPanelTest {
             Game.input.handleKey(11);
             assertEquals(0, p.page);
         } finally {
-            GameState.levelOffsets = levels;
+            GameState.skillLevels = levels;
             p.page = 0;
         }
     }

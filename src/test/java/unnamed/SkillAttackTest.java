@@ -23,7 +23,7 @@ public class SkillAttackTest {
     @BeforeClass
     public static void start() {
         Emulator.start();
-        Emulator.waitFor(() -> Game.scene.findCharacter(2) != null && GameState.levelOffsets[1] > 0);
+        Emulator.waitFor(() -> Game.scene.findCharacter(2) != null && GameState.skillLevels[1] > 0);
     }
 
     @Before
@@ -40,25 +40,25 @@ public class SkillAttackTest {
     public void addPointIsRefusedBelowTheLevelOrWithoutPointsAndTheServerAnswerAppliesIt() {
         GameState player = Game.scene.player;
         int level = player.level;
-        short points = player.agility;
+        short points = player.skillPoints;
         PlayerHolder p = open(2);
         p.selectedIndex = 3;
-        int need = SkillRules.requiredLevel(3, GameState.levelOffsets[3]);
+        int need = SkillRules.requiredLevel(3, GameState.skillLevels[3]);
         try {
             player.level = need - 1;
             command(p, "Cộng điểm").run();
             assertEquals("Chưa đủ cấp độ để cộng. Xin đánh lên level yêu cầu để có thể cộng.", Game.dialog.text);
             player.level = need;
-            player.agility = 0;
+            player.skillPoints = 0;
             command(p, "Cộng điểm").run();
             assertEquals("Đã hết điểm kỹ năng để cộng. Xin đánh lên level để có điểm kỹ năng.", Game.dialog.text);
-            player.agility = points;
-            int before = GameState.levelOffsets[3];
+            player.skillPoints = points;
+            int before = GameState.skillLevels[3];
             int from = GameServer.log.size();
             command(p, "Cộng điểm").run();
             assertTrue(Game.dialog.waiting);
             awaitRequest(from, "SKILL_POINT skill=3");
-            Emulator.waitFor(() -> GameState.levelOffsets[3] == before + 1 && player.agility == points - 1);
+            Emulator.waitFor(() -> GameState.skillLevels[3] == before + 1 && player.skillPoints == points - 1);
             assertFalse(Game.dialog != null && Game.dialog.waiting);
         } finally {
             player.level = level;
@@ -132,7 +132,7 @@ public class SkillAttackTest {
             awaitRequest(from, "USE_SKILL slot=1 targetId=2");
             Emulator.waitFor(() -> player.behavior != old);
             assertTrue(player.behavior instanceof MissOrHitEffect);
-            assertEquals(Skills.getCooldown(1, GameState.levelOffsets[1]), player.lastUpdates[1]);
+            assertEquals(Skills.getCooldown(1, GameState.skillLevels[1]), player.cooldowns[1]);
             // within the cooldown the key sends nothing: END_CAST follows with no USE_SKILL between
             int mark = GameServer.log.size();
             Game.scene.handleKey(3);

@@ -1347,8 +1347,7 @@ public class GameState extends Unit {
 								if (slots[c] != 0 || mountId == -1) {
 									if (slots[c] == 2 && weaponFx != -1) {
 										SpriteData2 b;
-										GameState current = this;
-										if ((b = loadCachedSprite(current.weaponFx)) != null && Game.tick % 6 == 0) {
+										if ((b = loadCachedSprite(weaponFx)) != null && Game.tick % 6 == 0) {
 											// Advances every 6 ticks over blocks of 18 frames. A
 											// sheet with fewer than 18 frames counts as one block
 											// so the modulo stays valid.
@@ -1356,116 +1355,109 @@ public class GameState extends Unit {
 											if (frameCount == 0) {
 												frameCount = 1;
 											}
-											current.weaponFrame = (byte) ((current.weaponFrame + 1) % frameCount);
+											weaponFrame = (byte) ((weaponFrame + 1) % frameCount);
 										}
 										if (b != null) {
 											b.drawBack(g,
-													current.x
-													+ (current.mountId != -1 ? 0 : current.getEquipOffsetX(2,
-															current.facing))
-													+ current.getMountX(),
-													current.y
-													+ (current.mountId != -1 ? 0 : current.getDrawOffset(
+													x
+													+ (mountId != -1 ? 0 : getEquipOffsetX(2,
+															facing))
+													+ getMountX(),
+													y
+													+ (mountId != -1 ? 0 : getDrawOffset(
 															2,
-															current.facing,
-															current.stanceType))
-													+ current.getOffsetY()
+															facing,
+															stanceType))
+													+ getOffsetY()
 													+ yOff1,
-													current.getWeaponFrameIndex(),
-													current.facing != 3 ? 0 : 2);
+													getWeaponFrameIndex(),
+													facing != 3 ? 0 : 2);
 											b.drawFront(
 													g,
-													current.x
-													+ (current.mountId != -1 ? 0 : current
-															.getEquipOffsetX(2,
-																	current.facing))
-													+ current.getMountX(),
-													current.y
-													+ (current.mountId != -1 ? 0 : current
-															.getDrawOffset(2,
-																	current.facing,
-																	current.stanceType))
-													+ current.getOffsetY()
+													x
+													+ (mountId != -1 ? 0 : getEquipOffsetX(2,
+																	facing))
+													+ getMountX(),
+													y
+													+ (mountId != -1 ? 0 : getDrawOffset(2,
+																	facing,
+																	stanceType))
+													+ getOffsetY()
 													+ yOff1,
-													current.getWeaponFrameIndex(),
-													current.facing != 3 ? 0 : 2);
+													getWeaponFrameIndex(),
+													facing != 3 ? 0 : 2);
 										}
 									} else if (slots[c] == 0 && hatFx != -1 && weaponType < 0) {
 										SpriteData2 b2;
-										GameState current1 = this;
 										// Same 18-frame stepping as the weapon layer, every 6
 										// ticks.
-										if ((b2 = loadCachedSprite(current1.hatFx)) != null && Game.tick % 6 == 0) {
+										if ((b2 = loadCachedSprite(hatFx)) != null && Game.tick % 6 == 0) {
 											int frameCount = b2.frames.size() / 18;
 											if (frameCount == 0) {
 												frameCount = 1;
 											}
-											current1.hatFrame = (byte) ((current1.hatFrame + 1) % frameCount);
+											hatFrame = (byte) ((hatFrame + 1) % frameCount);
 										}
 										if (b2 != null) {
 											b2.drawBack(g,
-													current1.x
-													+ (current1.mountId != -1 ? 0 : current1.getEquipOffsetX(0,
-															current1.facing))
-													+ current1.getMountX(),
-													current1.y
-													+ (current1.mountId != -1 ? 0 : current1.getDrawOffset(0,
-															current1.facing, current1.stanceType))
-													+ current1.getOffsetY()
+													x
+													+ (mountId != -1 ? 0 : getEquipOffsetX(0,
+															facing))
+													+ getMountX(),
+													y
+													+ (mountId != -1 ? 0 : getDrawOffset(0,
+															facing, stanceType))
+													+ getOffsetY()
 													+ yOff2,
-													current1.getHatFrameIndex(),
-													current1.facing != 3 ? 0 : 2);
+													getHatFrameIndex(),
+													facing != 3 ? 0 : 2);
 											b2.drawFront(
 													g,
-													current1.x
-													+ (current1.mountId != -1 ? 0 : current1
-															.getEquipOffsetX(0,
-																	current1.facing))
-													+ current1.getMountX(),
-													current1.y
-													+ (current1.mountId != -1 ? 0 : current1
-															.getDrawOffset(0,
-																	current1.facing,
-																	current1.stanceType))
-													+ current1.getOffsetY()
+													x
+													+ (mountId != -1 ? 0 : getEquipOffsetX(0,
+																	facing))
+													+ getMountX(),
+													y
+													+ (mountId != -1 ? 0 : getDrawOffset(0,
+																	facing,
+																	stanceType))
+													+ getOffsetY()
 													+ yOff2,
-													current1.getHatFrameIndex(),
-													current1.facing != 3 ? 0 : 2);
+													getHatFrameIndex(),
+													facing != 3 ? 0 : 2);
 										}
 									} else if (slots[c] == 4
 											&& auraItem != -1) {
 										SpriteData2 b3;
-										GameState current2 = this;
 										// Same 18-frame stepping, but every 10 ticks.
-										if ((b3 = loadCachedSprite(current2.auraItem)) != null && Game.tick % 10 == 0) {
+										if ((b3 = loadCachedSprite(auraItem)) != null && Game.tick % 10 == 0) {
 											int frameCount = b3.frames.size() / 18;
 											if (frameCount == 0) {
 												frameCount = 1;
 											}
-											current2.auraFrame = (byte) ((current2.auraFrame + 1) % frameCount);
+											auraFrame = (byte) ((auraFrame + 1) % frameCount);
 										}
 										if (b3 != null) {
 											b3.drawBack(g,
-													current2.x
-													+ (current2.mountId != -1 ? 0 : current2.getEquipOffsetX(4,
-															current2.facing))
-													+ current2.getMountX(),
-													current2.y
-													+ (current2.mountId != -1 ? 0 : current2.getDrawOffset(4,
-															current2.facing, current2.stanceType))
-													+ current2.getOffsetY()
+													x
+													+ (mountId != -1 ? 0 : getEquipOffsetX(4,
+															facing))
+													+ getMountX(),
+													y
+													+ (mountId != -1 ? 0 : getDrawOffset(4,
+															facing, stanceType))
+													+ getOffsetY()
 													+ yOff2,
-													current2.getAuraFrameIndex(),
-													current2.facing != 3 ? 0 : 2);
+													getAuraFrameIndex(),
+													facing != 3 ? 0 : 2);
 											b3.drawFront(
 													g,
-													current2.x
-													+ (current2.mountId != -1 ? 0 : current2
-															.getEquipOffsetX(
+													x
+													+ (mountId != -1 ? 0 : getEquipOffsetX(
 																	4,
-																	current2.facing))
-													+ current2.getMountX(),
-													current2.y + (current2.mountId != -1 ? 0 : current2.getDrawOffset(4, current2.facing, current2.stanceType)) + current2.getOffsetY() + yOff2, current2.getAuraFrameIndex(), current2.facing != 3 ? 0 : 2);
+																	facing))
+													+ getMountX(),
+													y + (mountId != -1 ? 0 : getDrawOffset(4, facing, stanceType)) + getOffsetY() + yOff2, getAuraFrameIndex(), facing != 3 ? 0 : 2);
 										}
 									} else if (slots[c] == 1) {
 										if (loadCachedSprite(mountId) != null) {

@@ -682,7 +682,6 @@ public class GameState extends Unit {
 		if (id == 32001) {
 			return;
 		}
-		int currentHealth = this.health;
 		SpriteData2 data;
 		if (rotatingItems != null && rotatingItems.length > 0) {
 			for (int i = 0; i < rotatingItems.length; i++) {
@@ -1292,7 +1291,6 @@ public class GameState extends Unit {
 				}
 				byte[][] orderVariants;
 				short selector = facing;
-				byte stanceSelector = stanceType;
 				// Facing 1, or frame 4 and above, uses the second order set.
 				if ((selector == 1 || frame >= 4)) {
 					orderVariants = drawOrder[1];

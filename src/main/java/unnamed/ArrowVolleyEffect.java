@@ -33,7 +33,7 @@ public final class ArrowVolleyEffect extends Behavior
     }
 
     /**
-     * Call this after setSlot. shots starts at 1, so without this call the whole attackDamage goes into a
+     * Call this after setSlot. shots starts at 1, so without this call the whole damage goes into a
      * single shot.
      */
     public final int computeShots() {
@@ -56,7 +56,7 @@ public final class ArrowVolleyEffect extends Behavior
             // Any exception while firing, including an index past the tables, is dropped, and the
             // frame still advances.
             try {
-                // Each shot carries attackDamage/shots, so 100 over 3 shots gives 33 each. An attackDamage of 2000000
+                // Each shot carries damage/shots, so 100 over 3 shots gives 33 each. A damage of 2000000
                 // is passed whole.
                 if (this.mode == 0) {
                     ((Options)Game.scene).fireAngledProjectile(4, playerUnit, playerUnit.owner, playerUnit.x + Behavior.offsetX[playerUnit.facing] + ArrowVolleyEffect.shotOffsetX[this.shotIndex], playerUnit.y + Behavior.offsetY[playerUnit.facing] + ArrowVolleyEffect.shotOffsetY[this.shotIndex], (playerUnit.attackDamage != 2000000) ? (playerUnit.attackDamage / this.shots) : playerUnit.attackDamage, playerUnit.attackStatus, ArrowVolleyEffect.angleTable[playerUnit.facing][this.shotIndex]);

@@ -56,12 +56,12 @@ public final class AttackResultEffect extends Behavior
                 }
             }
             playerUnit.owner.hitState = 2;
-            // An attackDamage of 0 or 2000000 shows neither a damage number nor effect 15.
+            // A damage of 0 or 2000000 shows neither a damage number nor effect 15.
             if (playerUnit.attackDamage != 0 && playerUnit.attackDamage != 2000000) {
                 ((Options)Game.scene).showText("-" + playerUnit.attackDamage, 0, playerUnit.owner.x, playerUnit.owner.y - 15, -1, -2);
                 EffectManager.spawnEffect(playerUnit.owner.x, playerUnit.owner.y - 20, 15);
             }
-            // Only attackStatus 1 to 4 picks a label from statusNames.
+            // Only status 1 to 4 picks a label from statusNames.
             if (playerUnit.attackStatus != 0 && playerUnit.attackStatus < 5) {
                 ((Options)Game.scene).showText(GameText.statusNames[playerUnit.attackStatus], 0, playerUnit.owner.x, playerUnit.owner.y - 15, 2, -2);
             }

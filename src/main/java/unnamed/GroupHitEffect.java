@@ -63,7 +63,7 @@ public final class GroupHitEffect extends Behavior
                 for (int j = 0; j < this.targets.size(); ++j) {
                     final Unit unit;
                     final ProjectileEffect projectile = new ProjectileEffect(playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit, unit = (Unit)this.targets.elementAt(j), (byte)4);
-                    // Damage text is skipped for an attackDamage of 0 or 2000000. Only attackStatus 1 to 4 adds a
+                    // Damage text is skipped for a damage of 0 or 2000000. Only status 1 to 4 adds a
                     // status label.
                     if (playerUnit.attackDamage != 0 && playerUnit.attackDamage != 2000000) {
                         projectile.labels[0] = "-" + playerUnit.attackDamage;

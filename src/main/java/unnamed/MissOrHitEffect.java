@@ -55,7 +55,7 @@ public final class MissOrHitEffect extends Behavior
         // targets starts as null, so nothing is sent until setTargets or setTargets2 is called.
         if (playerUnit.frameCounter == 9 && this.targets != null) {
             if (!this.fromPlayer) {
-                // An attackDamage of 0 shows one MISS above the owner, not one per target. The projectiles
+                // A damage of 0 shows one MISS above the owner, not one per target. The projectiles
                 // are still sent.
                 if (playerUnit.attackDamage == 0) {
                     ((Options)Game.scene).showText("MISS", 0, playerUnit.owner.x, playerUnit.owner.y - 15, 1, -2);
@@ -63,7 +63,7 @@ public final class MissOrHitEffect extends Behavior
                 for (int i = 0; i < this.targets.size(); ++i) {
                     Unit unit;
                     final ProjectileEffect projectile = new ProjectileEffect(playerUnit.x + Behavior.offsetX[playerUnit.facing], playerUnit.y + Behavior.offsetY[playerUnit.facing], playerUnit, unit = (Unit)this.targets.elementAt(i), (byte)3);
-                    // Damage text is skipped for an attackDamage of 0 or 2000000. Only attackStatus 1 to 4 adds a
+                    // Damage text is skipped for a damage of 0 or 2000000. Only status 1 to 4 adds a
                     // status label.
                     if (playerUnit.attackDamage != 0 && playerUnit.attackDamage != 2000000) {
                         projectile.labels[0] = "-" + playerUnit.attackDamage;

@@ -21,7 +21,7 @@ public final class RepeatShotEffect extends Behavior
     }
     
     /**
-     * Call this after setSlot. shots starts at 1, so without this call the whole attackDamage goes into a
+     * Call this after setSlot. shots starts at 1, so without this call the whole damage goes into a
      * single shot.
      */
     public final int computeShots() {
@@ -72,7 +72,7 @@ public final class RepeatShotEffect extends Behavior
             for (int i = 0; i < count; ++i) {
                 final FloatingNumber floatingNumber = new FloatingNumber(this, playerUnit.owner.x, playerUnit.owner.y - 200, playerUnit.owner);
                 if (playerUnit.attackDamage != 2000000) {
-                    // Each number carries attackDamage/shots, so 90 over 3 shots gives 30.
+                    // Each number carries damage/shots, so 90 over 3 shots gives 30.
                     floatingNumber.damage = playerUnit.attackDamage / this.shots;
                 }
                 else {

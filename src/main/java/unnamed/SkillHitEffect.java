@@ -30,7 +30,7 @@ public final class SkillHitEffect extends Behavior
                 }
             }
             playerUnit.owner.hitState = 2;
-            // An attackDamage of 0 or 2000000 shows no damage number. Only attackStatus 1 to 4 shows a status
+            // A damage of 0 or 2000000 shows no damage number. Only status 1 to 4 shows a status
             // label.
             if (playerUnit.attackDamage != 0 && playerUnit.attackDamage != 2000000) {
                 ((Options)Game.scene).showText("-" + playerUnit.attackDamage, 0, playerUnit.owner.x, playerUnit.owner.y - 15, -1, -2);

@@ -49,7 +49,7 @@ public final class SpawnEffect extends Behavior
             if (this.targets.size() > 0) {
                 for (int i = 0; i < this.targets.size(); ++i) {
                     final Unit entity = (Unit)this.targets.elementAt(i);
-                    // Each burst gets the full attackDamage. It is not split between targets.
+                    // Each burst gets the full damage. It is not split between targets.
                     final GroundBurst burst = new GroundBurst(entity.x, entity.y, playerUnit.attackDamage);
                     (EffectManager.effects).addElement(burst);
                 }
